@@ -41,7 +41,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilato.nha2.Adapters.ImageShowAdapter;
 import com.prilato.nha2.Adapters.QuestionListAdapter;
-import com.prilato.nha2.Adapters.QuetionAdapterNew;
 import com.prilato.nha2.Adapters.SectionListAdapter;
 import com.prilato.nha2.Database.AyushAppDataBase;
 import com.prilato.nha2.Database.Model.AssessmentQuestionsData;
@@ -108,7 +107,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
     private Parser mParser;
     private GetJsonQuestionData mGetJsonQuestionData;
     private ArrayList<SectionProp> mSections;
-    private QuetionAdapterNew mQuetionAdapterNew;
+    private QuestionListAdapter mQuetionAdapterNew;
     private SectionListAdapter mSectionListAdapter;
     public APIInterface mApiInterface;
     private Repository mRepository;

@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -19,7 +18,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -46,6 +44,8 @@ public class StubServer {
     public final Map<String, JsonObject> sections = new ConcurrentHashMap<>();
     public final Map<String, JsonObject> savedScopes = new ConcurrentHashMap<>();
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The paths of the requests answered so far, in order. */
+    public final List<String> answered = new CopyOnWriteArrayList<>();
 
     private StubServer(Path dataDir, int port) throws IOException {
         users = read(dataDir.resolve("users.json")).getAsJsonArray();
@@ -84,7 +84,7 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             if (path.equals("/api/account/login")) {
                 login(exchange, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
                 return;
@@ -254,10 +254,6 @@ public class StubServer {
         return object;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
-    }
-
     private void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -265,5 +261,6 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        answered.add(exchange.getRequestURI().getPath());
     }
 }

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends TestSupport {
 
-    private LoginActivity signIn(String username, String password) {
+    private LoginActivity submit(String username, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edittext_username)).setText(username);
         ((EditText) activity.findViewById(R.id.edittext_password)).setText(password);
@@ -33,7 +33,7 @@ public class LoginTest extends TestSupport {
 
     @Test
     public void signsInAndOpensMainActivity() {
-        LoginActivity activity = signIn("hospital1", "Sunrise@123");
+        LoginActivity activity = submit("hospital1", "Sunrise@123");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -49,16 +49,16 @@ public class LoginTest extends TestSupport {
 
     @Test
     public void refusesEmptyFieldsWrongPasswordAndOtherStage() {
-        signIn("", "x");
+        submit("", "x");
         assertEquals("Please enter username", ShadowToast.getTextOfLatestToast());
-        signIn("hospital1", "");
+        submit("hospital1", "");
         assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity wrong = signIn("hospital1", "wrong");
+        LoginActivity wrong = submit("hospital1", "wrong");
         waitFor(() -> "please enter correct credentials".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(wrong).getNextStartedActivity());
 
-        LoginActivity otherStage = signIn("hospital2", "Lotus@123");
+        LoginActivity otherStage = submit("hospital2", "Lotus@123");
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("The application is not in NC Reply stage"));
         assertNull(shadowOf(otherStage).getNextStartedActivity());
         assertEquals("", SharedPrefData.getFromStringPrefs(context, "Access_token"));

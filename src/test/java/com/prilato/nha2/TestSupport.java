@@ -2,9 +2,15 @@ package com.prilato.nha2;
 
 import android.Manifest;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.prilato.nha2.Activities.LoginActivity;
 import com.prilato.nha2.Database.AyushAppDataBase;
 import com.prilato.nha2.Utilties.SharedPrefData;
 import com.prilato.nha2.Utilties.api.APIClient;
@@ -14,6 +20,8 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -65,12 +73,23 @@ public abstract class TestSupport {
         fail("timed out waiting");
     }
 
-    /** Signs in as the stage-150 user through the stand-in, as LoginActivity stores it. */
-    protected void storeSignIn(String token, int hospitalId, int userId, String mobile) {
-        context.getSharedPreferences("com.Hospital.prefs", 0).edit().putString("Access_token", token).commit();
-        SharedPrefData.saveIntoPrefs(context, "Access_token", token, 0);
-        SharedPrefData.saveIntoPrefs(context, "PK_ID", null, hospitalId);
-        SharedPrefData.saveIntoPrefs(context, "asr_id", null, userId);
-        SharedPrefData.saveIntoPrefs(context, "Login_Mobile", mobile, 0);
+    /** Signs in through LoginActivity and the stand-in, taking the MainActivity it starts. */
+    protected void signIn(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edittext_username)).setText(username);
+        ((EditText) login.findViewById(R.id.edittext_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** The texts of the visible TextViews (buttons included) under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 }

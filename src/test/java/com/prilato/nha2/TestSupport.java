@@ -1,22 +1,30 @@
 package com.prilato.nha2;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.prilato.nha2.Activities.AllocationActivity;
 import com.prilato.nha2.Activities.LoginActivity;
+import com.prilato.nha2.Activities.MainActivity;
 import com.prilato.nha2.Database.AyushAppDataBase;
+import com.prilato.nha2.Utilties.GetJsonQuestionData;
+import com.prilato.nha2.Utilties.Parser;
 import com.prilato.nha2.Utilties.SharedPrefData;
 import com.prilato.nha2.Utilties.api.APIClient;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -80,6 +88,42 @@ public abstract class TestSupport {
         ((EditText) login.findViewById(R.id.edittext_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /**
+     * Signs in, starts the allocation row (marked started, so without the OTP) and lets
+     * AllocationActivity store its form; then MainActivity opens the named section.
+     */
+    protected <T extends Activity> T openSection(int row, String sectionName, Class<T> screen) {
+        signIn("hospital1", "Sunrise@123");
+        SharedPrefData.saveIntoPrefs(context, "Hospital_id" + (row == 0 ? 101 : 103), "Start", 0);
+        AllocationActivity allocations = Robolectric.buildActivity(AllocationActivity.class).setup().get();
+        RecyclerView rows = allocations.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(row).findViewById(R.id.btn_start).performClick();
+        waitFor(() -> shadowOf(allocations).getNextStartedActivity() != null);
+        return reopen(sectionName, screen);
+    }
+
+    /** Opens the named section from a new MainActivity, as a tap on its row does. */
+    protected <T extends Activity> T reopen(String sectionName, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView sections = main.findViewById(R.id.recycler_view);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if (texts(sections.getChildAt(i)).contains(sectionName)) sections.getChildAt(i).performClick();
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The section's status in the stored form JSON. */
+    protected int storedStatus(String sectionName) {
+        String json = AyushAppDataBase.getInstance(context).mAssessmentQuestionDao()
+                .getSavedAssessmentDataByAssessmentId(SharedPrefData.getFromIntPrefs(context, "ASSESSMENT_ID")).getQuestionData();
+        return new Parser().getSectionQuestions(sectionName, new Gson().fromJson(json, GetJsonQuestionData.class)).getStatus();
     }
 
     /** The texts of the visible TextViews (buttons included) under the view. */

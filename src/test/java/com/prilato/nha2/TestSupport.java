@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -57,6 +59,10 @@ public abstract class TestSupport {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        // So do FileProvider's roots, which hold the folders of the first test that used it.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The database singleton outlives Robolectric's per-test application.
         Field instance = AyushAppDataBase.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -48,10 +48,10 @@ public class StubServer {
     public final List<String> answered = new CopyOnWriteArrayList<>();
 
     private StubServer(Path dataDir, int port) throws IOException {
-        users = read(dataDir.resolve("users.json")).getAsJsonArray();
-        allocations = read(dataDir.resolve("allocations.json")).getAsJsonArray();
-        forms = read(dataDir.resolve("forms.json")).getAsJsonObject();
-        scopes = read(dataDir.resolve("scopes.json")).getAsJsonObject();
+        users = read(dataDir.resolve("users.json")).getAsJsonArray("users");
+        allocations = read(dataDir.resolve("allocations.json")).getAsJsonArray("allocations");
+        forms = read(dataDir.resolve("forms.json")).getAsJsonObject("forms");
+        scopes = read(dataDir.resolve("scopes.json")).getAsJsonObject("scopes");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -77,8 +77,8 @@ public class StubServer {
         return otps.get(hospid + "|" + mobile);
     }
 
-    private static JsonElement read(Path file) throws IOException {
-        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +123,8 @@ public class PhotoTest extends TestSupport {
         RecyclerView thumbnails = list.findViewById(R.id.image_recycler_view);
         ShadowLooper.idleMainLooper();
         assertEquals(1, thumbnails.getChildCount());
+        ImageView thumbnail = thumbnails.getChildAt(0).findViewById(R.id.camera_view);
+        waitFor(() -> thumbnail.getDrawable() != null);
         thumbnails.getChildAt(0).findViewById(R.id.camera_view).performClick();
         Dialog zoom = ShadowDialog.getLatestDialog();
         assertTrue(zoom.isShowing());

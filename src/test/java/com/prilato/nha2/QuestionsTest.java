@@ -89,19 +89,19 @@ public class QuestionsTest extends TestSupport {
     public void groupAndExternalRulesShowAndHideRows() {
         QuestionsActivity activity = openSection(0, "Hospital Information", QuestionsActivity.class);
         // "Yes" (group 5) is selected: its group shows, the group of "No" (6) stays hidden
-        assertEquals(View.VISIBLE, row(activity, 1).getVisibility());
-        assertEquals(View.GONE, row(activity, 2).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.card_view).getVisibility());
+        assertEquals(View.GONE, row(activity, 2).findViewById(R.id.card_view).getVisibility());
         ((RadioButton) ((RadioGroup) row(activity, 0).findViewById(R.id.radioGroup)).getChildAt(1)).setChecked(true);
         ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, row(activity, 1).getVisibility());
-        assertEquals(View.VISIBLE, row(activity, 2).getVisibility());
+        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.card_view).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 2).findViewById(R.id.card_view).getVisibility());
 
         // "No" of the first Infrastructure question hides Q-203 by its external rule
         QuestionsActivity infrastructure = reopen("Infrastructure", QuestionsActivity.class);
-        assertEquals(View.GONE, row(infrastructure, 2).getVisibility());
+        assertEquals(View.GONE, row(infrastructure, 2).findViewById(R.id.card_view).getVisibility());
         ((RadioButton) ((RadioGroup) row(infrastructure, 0).findViewById(R.id.radioGroup)).getChildAt(0)).setChecked(true);
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, row(infrastructure, 2).getVisibility());
+        assertEquals(View.VISIBLE, row(infrastructure, 2).findViewById(R.id.card_view).getVisibility());
     }
 
     @Test

@@ -2,11 +2,12 @@ package com.prilato.nha2;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilato.nha2.Activities.MainActivity;
 import com.prilato.nha2.Activities.SosActivity;
@@ -39,11 +40,15 @@ public class SosTest extends TestSupport {
         return activity;
     }
 
-    /** The row of the service in the system's list, or null when the list has no such service. */
+    /** The service's row as the system's adapter binds it, or null when the list has no such service. */
+    @SuppressWarnings("unchecked")
     private static View service(SosActivity activity, int list, String name) {
-        ViewGroup rows = activity.findViewById(list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_sosName)).getText().toString().equals(name)) return rows.getChildAt(i);
+        RecyclerView rows = activity.findViewById(list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+            adapter.bindViewHolder(holder, i);
+            if (((TextView) holder.itemView.findViewById(R.id.tv_sosName)).getText().toString().equals(name)) return holder.itemView;
         }
         return null;
     }
@@ -51,7 +56,7 @@ public class SosTest extends TestSupport {
     /** Whether the service shows, ticked on the hospital side. */
     private static boolean offered(SosActivity activity, int list, String name) {
         View row = service(activity, list, name);
-        return row.getVisibility() == View.VISIBLE && ((CheckBox) row.findViewById(R.id.cb_hospital)).isChecked();
+        return row.findViewById(R.id.ll_sos).getVisibility() == View.VISIBLE && ((CheckBox) row.findViewById(R.id.cb_hospital)).isChecked();
     }
 
     private static int visibility(SosActivity activity, int card) {

@@ -125,6 +125,18 @@ public class QuestionsTest extends TestSupport {
     }
 
     @Test
+    public void remarkIconStoresTheRemarkShownOnTheRow() {
+        QuestionsActivity activity = openSection(0, "Hospital Information", QuestionsActivity.class);
+        row(activity, 3).findViewById(R.id.remark_question).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.text_exit)).setText("Beds counted on site");
+        dialog.findViewById(R.id.btn_yes_exit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Beds counted on site", questions(activity).get(3).getmQuestionRemark());
+        assertTrue(texts(row(activity, 3)).contains("NC Remarks - Beds counted on site"));
+    }
+
+    @Test
     public void locationIconWritesTheDeviceLocation() {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -1241,6 +1241,13 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
         }
 
+        mRemarkCaptureButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((QuestionsActivity) mContext).displayCommonDialogWithHeader("Remark", questionPosition);
+            }
+        });
+
         // Attaches the ids collected by checkbox changes during this bind.
         mSectionQuestionResponse.setQuestions(mQuestionsList);
 

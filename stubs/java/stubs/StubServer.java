@@ -120,7 +120,7 @@ public class StubServer {
                 JsonElement form = forms.get(path.substring("/api/formbuilder/getPublishFormData/".length()));
                 send(exchange, form == null ? 404 : 200, form == null ? message("No published form") : form);
             } else if (path.equals("/api/onsiteassessment/saveOrUpdateAssessment")) {
-                saveSection(exchange, userId, request);
+                saveSection(exchange, user, request);
             } else if (path.startsWith("/api/onsiteassessment/getScopesForLoggedInUser_app/")) {
                 String hospital = path.substring(path.lastIndexOf('/') + 1);
                 JsonElement scope = hospital.matches("\\d+") && allocation(userId, Integer.parseInt(hospital), -1) != null ? scopes.get(hospital) : null;
@@ -183,8 +183,10 @@ public class StubServer {
         send(exchange, 200, entity(declarations.size(), true, "Declaration saved"));
     }
 
-    private void saveSection(HttpExchange exchange, int userId, JsonObject request) throws IOException {
-        if (allocation(userId, request.get("hospital_id").getAsInt(), request.get("assessment_id").getAsInt()) == null) {
+    /** The app sends the signed-in user's own hospital here, not the allocation's. */
+    private void saveSection(HttpExchange exchange, JsonObject user, JsonObject request) throws IOException {
+        if (request.get("hospital_id").getAsInt() != user.get("hospital_id").getAsInt()
+                || allocation(user.get("userId").getAsInt(), -1, request.get("assessment_id").getAsInt()) == null) {
             send(exchange, 200, entity(0, false, "Assessment not allocated to this user"));
             return;
         }
@@ -221,11 +223,11 @@ public class StubServer {
         send(exchange, 400, message("No file part"));
     }
 
-    /** The user's allocation of that hospital (and assessment, unless -1), or null. */
+    /** The user's allocation of that hospital and assessment (either may be -1 for any), or null. */
     private JsonObject allocation(int userId, int hospital, int assessment) {
         for (JsonElement element : allocations) {
             JsonObject row = element.getAsJsonObject();
-            if (row.get("oa_userid").getAsInt() == userId && row.get("pkid").getAsInt() == hospital
+            if (row.get("oa_userid").getAsInt() == userId && (hospital == -1 || row.get("pkid").getAsInt() == hospital)
                     && (assessment == -1 || row.get("assessment_id").getAsInt() == assessment)) return row;
         }
         return null;

@@ -49,13 +49,9 @@ public class PhotoTest extends TestSupport {
                 .mQuestionsList.get(position).getImageList();
     }
 
-    private static View row(QuestionsActivity activity, int position) {
-        return ((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the camera icon of the Photograph question and answers as the camera app: a 1200x1600 photo. */
-    private void takePhoto(QuestionsActivity activity) throws Exception {
-        row(activity, 1).findViewById(R.id.image_question).performClick();
+    /** Taps the camera icon of the question and answers as the camera app: a 1200x1600 photo. */
+    private void takePhoto(QuestionsActivity activity, int position) throws Exception {
+        row(activity, position).findViewById(R.id.image_question).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -72,7 +68,7 @@ public class PhotoTest extends TestSupport {
     @Test
     public void cameraPhotoIsScaledStampedStoredAndUploaded() throws Exception {
         QuestionsActivity activity = openSection(0, "Infrastructure", QuestionsActivity.class);
-        takePhoto(activity);
+        takePhoto(activity, 1);
         waitFor(() -> images(activity, 1).size() == 1);
         CapturedImages image = images(activity, 1).get(0);
         assertTrue(image.isSynced);
@@ -101,21 +97,33 @@ public class PhotoTest extends TestSupport {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        takePhoto(activity);
+        takePhoto(activity, 1);
         assertEquals("Image not uploaded, It will be send to server later.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, images(activity, 1).size());
         assertFalse(images(activity, 1).get(0).isSynced);
         assertTrue(server.uploads.isEmpty());
 
+        // online again, the Location question gets its own photo, its answer and the NC replies
         shadowOf(connectivity).setActiveNetworkInfo(connected);
+        takePhoto(activity, 3);
+        waitFor(() -> images(activity, 3).size() == 1);
+        ((QuestionListAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter())
+                .mQuestionsList.get(3).setmQuestionAnswer("18.52,73.85");
+        replyNc(activity, 1, "Exit sign added");
+        replyNc(activity, 3, "Map updated");
         activity.findViewById(R.id.btn_sync).performClick();
-        waitFor(() -> server.uploads.size() == 1);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && images(activity, 1).get(0).isSynced);
+        assertTrue(ShadowToast.showedToast("Infrastructure synced with 4 questions"));
+        assertEquals(1, images(activity, 1).size());
+        assertTrue(server.uploads.containsKey(images(activity, 1).get(0).serverPath));
+        assertEquals(1, images(activity, 3).size());
+        assertEquals(2, server.uploads.size());
     }
 
     @Test
     public void imageListDialogShowsZoomsDeletesAndAddsMore() throws Exception {
         QuestionsActivity activity = openSection(0, "Infrastructure", QuestionsActivity.class);
-        takePhoto(activity);
+        takePhoto(activity, 1);
         waitFor(() -> images(activity, 1).size() == 1);
 
         row(activity, 1).findViewById(R.id.image_question).performClick();

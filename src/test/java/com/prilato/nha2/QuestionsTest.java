@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,20 +45,6 @@ public class QuestionsTest extends TestSupport {
 
     private static List<BaseQuestion> questions(QuestionsActivity activity) {
         return ((QuestionListAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).mQuestionsList;
-    }
-
-    private static View row(QuestionsActivity activity, int position) {
-        return ((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Replies to the question's NC through its NC icon and dialog. */
-    private static void replyNc(QuestionsActivity activity, int position, String remark) {
-        row(activity, position).findViewById(R.id.nc_question).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.text_exit)).setText(remark);
-        dialog.findViewById(R.id.radio_minor).performClick();
-        dialog.findViewById(R.id.btn_yes_exit).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void sync(QuestionsActivity activity) {
@@ -174,7 +162,8 @@ public class QuestionsTest extends TestSupport {
 
     @Test
     public void syncPostsTheSectionAndStoresStatusThree() {
-        QuestionsActivity activity = openSection(0, "Hospital Information", QuestionsActivity.class);
+        // the Centre row: its hospital is not the signed-in user's own
+        QuestionsActivity activity = openSection(1, "Hospital Information", QuestionsActivity.class);
         replyNc(activity, 0, "Renewal applied for");
         replyNc(activity, 1, "Number corrected");
         sync(activity);
@@ -182,12 +171,12 @@ public class QuestionsTest extends TestSupport {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Hospital Information synced with 8 questions", ShadowToast.getTextOfLatestToast());
         assertEquals(3, storedStatus("Hospital Information"));
-        assertEquals("Renewal applied for", server.sections.get("501|11").getAsJsonArray("questions")
+        assertEquals("Renewal applied for", server.sections.get("502|11").getAsJsonArray("questions")
                 .get(0).getAsJsonObject().get("ques_nc_remark").getAsString());
     }
 
     @Test
-    public void syncRefusesTheFirstVisibleMandatoryQuestionThatLacksSomething() {
+    public void syncRefusesTheFirstVisibleMandatoryQuestionThatLacksSomething() throws Exception {
         QuestionsActivity activity = openSection(0, "Hospital Information", QuestionsActivity.class);
         List<BaseQuestion> questions = questions(activity);
         sync(activity);
@@ -208,7 +197,9 @@ public class QuestionsTest extends TestSupport {
         sync(infrastructure);
         assertEquals("Please attempt question number : 2", ShadowToast.getTextOfLatestToast());
         CapturedImages photo = new CapturedImages();
-        photo.localPath = "/sdcard/photo.jpg";
+        File file = new File(context.getExternalFilesDir(null), "photo.jpg");
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        photo.localPath = file.getPath();
         questions.get(1).getImageList().add(photo);
         replyNc(infrastructure, 1, "Exit sign added");
         sync(infrastructure);
@@ -220,7 +211,7 @@ public class QuestionsTest extends TestSupport {
         replyNc(infrastructure, 3, "Map updated");
         sync(infrastructure);
         assertEquals("Please fill Image question number: 4", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> photo.isSynced);
         assertTrue(server.sections.isEmpty());
     }
 

@@ -136,5 +136,11 @@ public class SosTest extends TestSupport {
         assertEquals(0, storedStatus("Scope of Certification"));
         assertTrue(server.savedScopes.isEmpty());
         assertEquals(102, AyushAppDataBase.getInstance(context).sosDao().getSosData(501).getHospital_id());
+
+        // a tick and Save on the same screen update that row, so the next visit shows it
+        service(activity, R.id.rc_sos, "Kayachikitsa").findViewById(R.id.cb_assessor).performClick();
+        activity.findViewById(R.id.btn_Sossave).performClick();
+        SosActivity next = reopen("Scope of Certification", SosActivity.class);
+        assertTrue(((CheckBox) service(next, R.id.rc_sos, "Kayachikitsa").findViewById(R.id.cb_assessor)).isChecked());
     }
 }

@@ -2,6 +2,7 @@ package com.prilato.nha2;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.prilato.nha2.Activities.AllocationActivity;
 import com.prilato.nha2.Activities.LoginActivity;
 import com.prilato.nha2.Activities.MainActivity;
+import com.prilato.nha2.Activities.QuestionsActivity;
 import com.prilato.nha2.Database.AyushAppDataBase;
 import com.prilato.nha2.Utilties.GetJsonQuestionData;
 import com.prilato.nha2.Utilties.Parser;
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -123,6 +126,20 @@ public abstract class TestSupport {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    protected static View row(QuestionsActivity activity, int position) {
+        return ((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Replies to the question's NC through its NC icon and dialog. */
+    protected static void replyNc(QuestionsActivity activity, int position, String remark) {
+        row(activity, position).findViewById(R.id.nc_question).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.text_exit)).setText(remark);
+        dialog.findViewById(R.id.radio_minor).performClick();
+        dialog.findViewById(R.id.btn_yes_exit).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The section's status in the stored form JSON. */

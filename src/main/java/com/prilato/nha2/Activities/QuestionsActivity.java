@@ -279,7 +279,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     for(int i=0;i<baseQuestion.getImageList().size();i++)
                     {
                         if(! baseQuestion.getImageList().get(i).isSynced)
-                         imageupload(baseQuestion.getImageList().get(i).localPath);
+                         uploadImageUrl(baseQuestion.getImageList().get(i));
                     }
                 }
 

@@ -91,8 +91,8 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
     private List<SosModelList> sosScope_Yoga, sosScope_Unani,sosScope_Siddha,sosScope_Homeopathy;
     private boolean isAyurveda, isNaturopathy, isUnani,isSiddha,isHomeopathy,isYoga;
     /**
-     * true when a local row for this assessment was found in onCreate; it selects update over
-     * insert.
+     * true when a local row for this assessment was found in onCreate or inserted by a save; it
+     * selects update over insert.
      */
     private Boolean sos_status=false;
 
@@ -1042,8 +1042,8 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
         int hospitalID = Integer.parseInt(hospitalID_local);
         SosDataBaseModel dataBaseModel=new SosDataBaseModel();
 
-        // 0 on a first save, otherwise the id of the row read in onCreate. sos_status and
-        // local_value are set only in onCreate.
+        // 0 on a first save, otherwise the id of the row read in onCreate or inserted by an
+        // earlier save on this screen.
         dataBaseModel.setId(local_value);
         dataBaseModel.setHospital_id(hospitalID);
         dataBaseModel.setAssessment_id(assessmentId);
@@ -1072,6 +1072,8 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
             dataBaseContext.sosDao().updateSosData(dataBaseModel);
         } else {
             dataBaseContext.sosDao().insertSosData(dataBaseModel);
+            sos_status=true;
+            local_value=dataBaseContext.sosDao().getSosData(assessmentId).getId();
         }
 
 

@@ -1212,6 +1212,14 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                     ((QuestionsActivity) mContext).currentLocationGet(questionPosition);
                 }
             });
+            image_size=2;
+
+            mImageCaptureButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((QuestionsActivity)mContext).imageCheck(questionPosition,image_size);
+                }
+            });
             mNcCaptureButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,7 @@ public class AllocationTest extends TestSupport {
         otpDialog.findViewById(R.id.btn_otp).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnSubmit) != null);
         AlertDialog declaration = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(otpDialog.isShowing());
 
         String[][] fields = {{"et_asrName", "A. Sharma"}, {"ed_asrDesignation", "Medical Superintendent"},
                 {"ed_asrOrganisation", "Sunrise Ayush Trust"}, {"ed_asrAddress", "Pune"},
@@ -114,6 +116,7 @@ public class AllocationTest extends TestSupport {
 
         declaration.findViewById(R.id.btnSubmit).performClick();
         awaitMain(activity);
+        assertFalse(declaration.isShowing());
         assertEquals("Principal Assessor", server.declarations.get(0).get("capacity").getAsString());
         assertEquals("15-12-2026", server.declarations.get(0).get("date_of_visit").getAsString());
         assertEquals("101", SharedPrefData.getFromStringPrefs(context, "Hospital_id"));

@@ -77,7 +77,7 @@ public class LoginTest extends TestSupport {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText password = activity.findViewById(R.id.edittext_password);
         activity.findViewById(R.id.password_show).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         activity.findViewById(R.id.password_show).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }

@@ -115,6 +115,8 @@ public class PhotoTest extends TestSupport {
         assertTrue(ShadowToast.showedToast("Infrastructure synced with 4 questions"));
         assertEquals(1, images(activity, 1).size());
         assertTrue(server.uploads.containsKey(images(activity, 1).get(0).serverPath));
+        assertEquals(images(activity, 1).get(0).serverPath, server.sections.get("501|12").getAsJsonArray("questions")
+                .get(1).getAsJsonObject().get("ques_image_url").getAsString());
         assertEquals(1, images(activity, 3).size());
         assertEquals(2, server.uploads.size());
     }

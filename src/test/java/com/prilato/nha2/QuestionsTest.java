@@ -13,13 +13,18 @@ import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.prilato.nha2.Activities.LoginActivity;
 import com.prilato.nha2.Activities.MainActivity;
 import com.prilato.nha2.Activities.QuestionsActivity;
 import com.prilato.nha2.Adapters.QuestionListAdapter;
+import com.prilato.nha2.Database.AyushAppDataBase;
 import com.prilato.nha2.Questions.BaseQuestion;
 import com.prilato.nha2.Questions.CapturedImages;
+import com.prilato.nha2.Repository.Repository;
+import com.prilato.nha2.Utilties.GetJsonQuestionData;
 import com.prilato.nha2.Utilties.SharedPrefData;
+import com.prilato.nha2.ViewHolders.QuestionViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -203,8 +209,9 @@ public class QuestionsTest extends TestSupport {
         questions.get(1).getImageList().add(photo);
         replyNc(infrastructure, 1, "Exit sign added");
         sync(infrastructure);
-        // question 3 is mandatory and empty, but an external rule hides it
-        assertEquals("Please attempt question number : 4", ShadowToast.getTextOfLatestToast());
+        // the checks run once the photo is uploaded; question 3 is mandatory and empty, but an
+        // external rule hides it
+        waitFor(() -> "Please attempt question number : 4".equals(ShadowToast.getTextOfLatestToast()));
         questions.get(3).setmQuestionAnswer("18.52,73.85");
         sync(infrastructure);
         assertEquals("Please fill NC question number: 4", ShadowToast.getTextOfLatestToast());
@@ -213,6 +220,56 @@ public class QuestionsTest extends TestSupport {
         assertEquals("Please fill Image question number: 4", ShadowToast.getTextOfLatestToast());
         waitFor(() -> photo.isSynced);
         assertTrue(server.sections.isEmpty());
+    }
+
+    @Test
+    public void aFormFetchedWhenNothingIsStoredIsSavedAndAFailedFetchLeavesByBack() {
+        openSection(0, "Hospital Information", QuestionsActivity.class);
+        AyushAppDataBase.deleteAllData();
+        String token = SharedPrefData.getFromStringPrefs(context, "Access_token");
+        SharedPrefData.saveIntoPrefs(context, "Access_token", "expired-token", 0);
+        QuestionsActivity failed = Robolectric.buildActivity(QuestionsActivity.class).setup().get();
+        waitFor(() -> "something went wrong please try again".equals(ShadowToast.getTextOfLatestToast()));
+        failed.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPrefData.saveIntoPrefs(context, "Access_token", token, 0);
+        QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 8);
+        replyNc(activity, 0, "Renewal applied for");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("Successfully Save", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, storedStatus("Hospital Information"));
+    }
+
+    @Test
+    public void aRowReboundToAnotherQuestionShowsOnlyThatQuestion() {
+        QuestionsActivity activity = openSection(0, "Hospital Information", QuestionsActivity.class);
+        GetJsonQuestionData form = new Gson().fromJson(AyushAppDataBase.getInstance(context).mAssessmentQuestionDao()
+                .getSavedAssessmentDataByAssessmentId(501).getQuestionData(), GetJsonQuestionData.class);
+        ArrayList<BaseQuestion> questions = Repository.getRepository().getQuestionListForSectionLive(form, "Hospital Information");
+        questions.addAll(Repository.getRepository().getQuestionListForSectionLive(form, "Infrastructure"));
+        // "Yes" is saved on the first question, here without an internal rule
+        questions.get(0).setmInternalRule(null);
+        questions.get(3).setmQuestionRemark("Beds counted on site");
+        QuestionListAdapter adapter = new QuestionListAdapter(activity, questions);
+        QuestionViewHolder holder = adapter.createViewHolder(activity.findViewById(R.id.recycler_view), 0);
+        View row = holder.itemView;
+
+        adapter.bindViewHolder(holder, 3);
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(texts(row).containsAll(List.of("Upload:", "Registration certificate")));
+        assertFalse(texts(row).contains("NC Remarks - Beds counted on site"));
+        // checkbox, then phone
+        adapter.bindViewHolder(holder, 7);
+        adapter.bindViewHolder(holder, 4);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_checkbox).getVisibility());
+        // location, date, then photograph
+        adapter.bindViewHolder(holder, 11);
+        adapter.bindViewHolder(holder, 6);
+        assertEquals(View.GONE, row.findViewById(R.id.iv_mark_location).getVisibility());
+        adapter.bindViewHolder(holder, 9);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_date).getVisibility());
     }
 
     @Test

@@ -10,10 +10,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilato.nha2.Activities.MainActivity;
+import com.prilato.nha2.Activities.QuestionsActivity;
 import com.prilato.nha2.Activities.SosActivity;
+import com.prilato.nha2.Adapters.SosAdapter;
+import com.prilato.nha2.Adapters.SosHomeopathyAdapter;
+import com.prilato.nha2.Adapters.SosSiddhaAdapter;
+import com.prilato.nha2.Adapters.SosUnaniAdapter;
+import com.prilato.nha2.Adapters.SosYogaAdapter;
 import com.prilato.nha2.Database.AyushAppDataBase;
 import com.prilato.nha2.Database.Model.Sos.SosDataBaseModel;
+import com.prilato.nha2.Database.Model.SosModelList;
 import com.prilato.nha2.Utilties.SharedPrefData;
+import com.prilato.nha2.Utilties.api.APIClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +110,43 @@ public class SosTest extends TestSupport {
         SosDataBaseModel stored = AyushAppDataBase.getInstance(context).sosDao().getSosData(501);
         assertEquals("Panchakarma unit seen", stored.getSos_remark());
         assertTrue(stored.getSosModelLists().get(1).getAsrselected());
+    }
+
+    @Test
+    public void aFailedScopeRequestLeavesWithoutSavingAndTheNextVisitAsksAgain() {
+        openSection(0, "Hospital Information", QuestionsActivity.class);
+        System.setProperty(APIClient.BASE_URL_SETTING, "http://127.0.0.1:1/");
+        SosActivity failed = reopen("Scope of Certification", SosActivity.class);
+        waitFor(() -> shadowOf(failed).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(failed.isFinishing());
+        assertNull(AyushAppDataBase.getInstance(context).sosDao().getSosData(501));
+
+        System.setProperty(APIClient.BASE_URL_SETTING, server.baseUrl());
+        SosActivity next = reopen("Scope of Certification", SosActivity.class);
+        waitFor(() -> visibility(next, R.id.card_Ayurveda_Certification) == View.VISIBLE);
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aRowReboundToAnUntickedServiceShowsNoTick() {
+        SosActivity activity = firstVisit(0);
+        List<SosModelList> services = new ArrayList<>();
+        for (boolean ticked : new boolean[]{true, false}) {
+            SosModelList service = new SosModelList();
+            service.setServices(ticked ? "Panchakarma" : "Shalya");
+            service.setHospselected(true);
+            service.setAsrselected(ticked);
+            services.add(service);
+        }
+        RecyclerView parent = activity.findViewById(R.id.rc_sos);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new SosAdapter(activity, services), new SosYogaAdapter(activity, services),
+                new SosUnaniAdapter(activity, services), new SosSiddhaAdapter(activity, services), new SosHomeopathyAdapter(activity, services)}) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, 1);
+            assertFalse(((CheckBox) holder.itemView.findViewById(R.id.cb_assessor)).isChecked());
+        }
     }
 
     @Test

@@ -68,6 +68,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
             Intent in = new Intent(LoginActivity.this, MainActivity.class);
             startActivity(in);
             finish();
+            return;
         }
         permissionUtils.check_permission(permissions, "All the permissions are required to access the app functionality", 1);
         try {
@@ -102,7 +103,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                     LoginActivity.this.password_status = false;
                     return;
                 }
-                LoginActivity.this.edittext_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                LoginActivity.this.edittext_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 LoginActivity.this.password_status = true;
             }
         });

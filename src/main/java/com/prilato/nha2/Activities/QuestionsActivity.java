@@ -70,7 +70,6 @@ import com.prilato.nha2.Utilties.api.APIInterface;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -141,6 +140,9 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
     private static String LOCAL_QUESTION_JSON = "QuestionGenalot.json";
     private GpsTracker gpsTracker;
     private ImageShowAdapter image_adapter;
+    // Uploads started by Sync that have not returned yet, and whether one of them failed.
+    private int pendingUploads = 0;
+    private boolean uploadFailed = false;
     EditText ed_sample_time;
     String getDate;
 
@@ -252,14 +254,16 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
 
-
-                Gson gson = new Gson();
-                // The serialised list is only logged; the save below reads the list itself.
-                String json = gson.toJson(mQuestionAdapter.mQuestionsList);
-                Log.d("JSON Data=",json);
-                baseQuestionList = new ArrayList<>();
-                baseQuestionList = mQuestionAdapter.mQuestionsList;
-                saveOrUpdateAssessmentResponseData(0,baseQuestionList);
+                // With no questions loaded there is nothing to save.
+                if (mQuestionAdapter != null) {
+                    Gson gson = new Gson();
+                    // The serialised list is only logged; the save below reads the list itself.
+                    String json = gson.toJson(mQuestionAdapter.mQuestionsList);
+                    Log.d("JSON Data=",json);
+                    baseQuestionList = new ArrayList<>();
+                    baseQuestionList = mQuestionAdapter.mQuestionsList;
+                    saveOrUpdateAssessmentResponseData(0,baseQuestionList);
+                }
 
                 startActivity(new Intent(QuestionsActivity.this, MainActivity.class));
                 finish();
@@ -269,18 +273,27 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         btn_sync.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no questions loaded there is nothing to sync.
+                if (mQuestionAdapter == null) {
+                    return;
+                }
                 ArrayList<Question> quesList = new ArrayList<>();
                 baseQuestionList = new ArrayList<>();
                 baseQuestionList = mQuestionAdapter.mQuestionsList;
+                uploadFailed = false;
                 for(BaseQuestion baseQuestion:baseQuestionList)
                 {
-                    // Uploads of unsynced images are asynchronous. The request built below reads
-                    // each serverPath as it stands at that moment, not after these uploads return.
+                    // Uploads of unsynced images are asynchronous. The request below is built once
+                    // they have all returned with their serverPath: the last successful upload
+                    // taps Sync again.
                     for(int i=0;i<baseQuestion.getImageList().size();i++)
                     {
                         if(! baseQuestion.getImageList().get(i).isSynced)
                          uploadImageUrl(baseQuestion.getImageList().get(i));
                     }
+                }
+                if (pendingUploads > 0) {
+                    return;
                 }
 
                 sectionQuestionResponse = new SectionQuestionResponse();
@@ -508,8 +521,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Loads the published form for the stored form type, assessor type and multiple-assessor flag,
-     * then builds the list. The result is held only in memory; it is not written to the database
-     * here.
+     * stores it as this assessment's row, so that save, back and sync have it to update, then
+     * builds the list.
      */
     public void getLiveQuestionData(String accessToken) {
         mGetJsonQuestionData = new GetJsonQuestionData();
@@ -528,6 +541,10 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                 mApiInterface.getQuestionData("application/json", token, url).enqueue(new Callback<GetJsonQuestionData>() {
                     @Override
                     public void onResponse(Call<GetJsonQuestionData> call, Response<GetJsonQuestionData> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(getApplicationContext(), "something went wrong please try again", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String jsonData =  new Gson().toJson(response.body());
                         Log.d("response", jsonData);
                         mGetJsonQuestionData.setForm_guid(response.body().getForm_guid());
@@ -535,6 +552,14 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         mGetJsonQuestionData.setForm_type(response.body().getForm_type());
                         mGetJsonQuestionData.setForm_type(response.body().getForm_type());
                         mGetJsonQuestionData.setSections(response.body().getSections());
+
+                        AssessmentQuestionsData questionsData = new AssessmentQuestionsData();
+                        questionsData.setAssessmentId(assessmentId);
+                        questionsData.setHospitalId(pkId);
+                        questionsData.setFormId(formId);
+                        questionsData.setFormGuId(response.body().getForm_guid());
+                        questionsData.setQuestionData(jsonData);
+                        dataBaseContext.mAssessmentQuestionDao().insertAssessmentQuestionData(questionsData);
 
                         // mQuestionAdapter is created only inside createQuestionUi. On this
                         // network path it stays null until this response arrives.
@@ -670,6 +695,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
         } catch (IOException e) {
             e.printStackTrace();
+            // Without a file the camera has nowhere to write the photo.
+            return;
         }
         startActivityForResult(cintent, CAMERA_REQUEST);
 
@@ -1204,9 +1231,10 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             cs.drawText(lon, 120, 60, p);
 
 //          write the compressed bitmap at the destination specified by filename.
-            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -1343,12 +1371,15 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Back always saves with status 0 and returns to MainActivity instead of popping the stack.
+     * Back saves with status 0, when the questions were loaded, and returns to MainActivity
+     * instead of popping the stack.
      */
     @Override
     public void onBackPressed() {
-        baseQuestionList = mQuestionAdapter.mQuestionsList;
-        saveOrUpdateAssessmentResponseData(0,baseQuestionList);
+        if (mQuestionAdapter != null) {
+            baseQuestionList = mQuestionAdapter.mQuestionsList;
+            saveOrUpdateAssessmentResponseData(0,baseQuestionList);
+        }
 
         Intent in =new Intent(QuestionsActivity.this, MainActivity.class);
         startActivity(in);
@@ -1402,7 +1433,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Returns the same object right away, before the upload finishes. serverPath and isSynced are
-     * set on it later inside the callback, if at all.
+     * set on it later inside the callback, if at all. Sync calls it; once every upload it started
+     * has succeeded, Sync runs again and sends the section.
      */
     protected CapturedImages uploadImageUrl(CapturedImages capturedImages) {
 
@@ -1433,9 +1465,11 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                         String headerToken = "Bearer "+AppConstant.getFromPrefs("Access_token",this);
                         Call<ImageUploadResponse> resultCall = mApiInterface.Imageupload(headerToken, body);
+                        pendingUploads++;
                         resultCall.enqueue(new Callback<ImageUploadResponse>() {
                             @Override
                             public void onResponse(Call<ImageUploadResponse> call, Response<ImageUploadResponse> response) {
+                                pendingUploads--;
                                 if (response.isSuccessful()) {
                                     Toast.makeText(getApplicationContext(),"Image uploaded",Toast.LENGTH_LONG).show();
                                     capturedImages.serverPath=response.body().getMessage();
@@ -1443,6 +1477,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 else {
+                                    uploadFailed = true;
                                     Toast.makeText(getApplicationContext(), "Image not uploaded, It will be send to server later.", Toast.LENGTH_LONG).show();
 
                                 }
@@ -1450,11 +1485,16 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                                 if (showProgressDialogue1 != null) {
                                     showProgressDialogue1.dismissDialogue();
                                 }
+                                if (pendingUploads == 0 && !uploadFailed && !isFinishing()) {
+                                    btn_sync.performClick();
+                                }
 
                             }
 
                             @Override
                             public void onFailure(Call<ImageUploadResponse> call, Throwable t) {
+                                pendingUploads--;
+                                uploadFailed = true;
                                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
                                 if (showProgressDialogue1 != null) {

@@ -724,7 +724,8 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
      * Loads which services the hospital offers. Hospital_Name equal to "Centre" (any case) reads
      * the centre section of the response; any other name reads the hospital section. The two
      * sections expose their service lists through different getters. Only the response body is
-     * null-checked; the sections and certification objects below it are used as returned.
+     * null-checked; the sections and certification objects below it are used as returned. With no
+     * body, or no reply, it returns to MainActivity.
      */
     private void getSosList() {
         String hospitalID = SharedPrefData.getFromStringPrefs(SosActivity.this, "Hospital_id");
@@ -825,16 +826,22 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
 
                     }
 
+                } else {
+                    Toast.makeText(SosActivity.this, "something went wrong please try again", Toast.LENGTH_LONG).show();
+                    startActivity(new Intent(SosActivity.this, MainActivity.class));
+                    finish();
                 }
 
 
             }
 
-            // A failed request changes nothing. All cards stay as laid out, no hospital ticks are
-            // set, and the flags saved later remain false.
+            // A failed request leaves the screen unsaved, so no row is stored without the scope
+            // and the next visit asks the server again.
             @Override
             public void onFailure(Call<SosModel> call, Throwable t) {
-                System.out.println("");
+                Toast.makeText(SosActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
+                startActivity(new Intent(SosActivity.this, MainActivity.class));
+                finish();
             }
         });
     }
@@ -1132,7 +1139,7 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
           mApiInterface.saveSosData("application/json",authenticationToken,sosMainModel).enqueue(new Callback<GeneralModelResponse>() {
               @Override
               public void onResponse(Call<GeneralModelResponse> call, Response<GeneralModelResponse> response) {
-                  // A non-2xx reply has a null body and is ignored without a message.
+                  // A non-2xx reply has a null body.
                   if (response.body()!=null)
                   {
                       if (response.body().isSuccess())
@@ -1147,12 +1154,16 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
                               Toast.makeText(SosActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                       }
                   }
+                  else {
+                      Toast.makeText(SosActivity.this, "something went wrong please try again", Toast.LENGTH_LONG).show();
+                  }
 
               }
 
-              // Network failures are silent, and the user stays on this screen.
+              // On a network failure the user stays on this screen.
               @Override
               public void onFailure(Call<GeneralModelResponse> call, Throwable t) {
+                  Toast.makeText(SosActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
               }
           });
 

@@ -207,6 +207,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
 
             @Override
             public void onFailure(Call<GeneralModelResponse> call, Throwable t) {
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -245,6 +246,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
 
                     @Override
                     public void onFailure(Call<GeneralModelResponse> call, Throwable t) {
+                        Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -282,10 +284,13 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                         public void onResponse(Call<GeneralModelResponse> call, Response<GeneralModelResponse> response) {
                             if (response.body() != null) {
                                 if(response.body().isSuccess()){
-                                    // OTP verified: ask for the integrity declaration
+                                    // OTP verified: the OTP dialog closes and the integrity
+                                    // declaration is asked for
+                                    DialogLogOut.dismiss();
                                     View declaration = LayoutInflater.from(mContext).inflate(R.layout.declaration_dialog, null);
                                     AlertDialog.Builder declaration_dialog = new AlertDialog.Builder(mContext);
                                     declaration_dialog.setView(declaration);
+                                    AlertDialog dialog =declaration_dialog.create();
 
                                     final Button btnSubmit = declaration.findViewById(R.id.btnSubmit);
                                     final Spinner spinner = (Spinner)declaration.findViewById(R.id.sp_Capacity);
@@ -324,15 +329,14 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, cap_list);
                                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     spinner.setAdapter(adapter);
+                                    capacity="";
 
                                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                         @Override
                                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                             // Position 0 is the prompt and never sets capacity.
-                                            // capacity is an adapter field starting as "", so
-                                            // submit is refused until a role is picked, unless one
-                                            // was already picked in an earlier declaration dialog
-                                            // from this adapter.
+                                            // capacity is an adapter field set to "" for each new
+                                            // dialog, so submit is refused until a role is picked.
                                             if(position>0){
                                                 capacity=cap_list.get(position);
                                             }
@@ -386,6 +390,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                                                     public void onResponse(Call<EntityResponse> call, Response<EntityResponse> response) {
                                                         if (response.body() != null) {
                                                             if (response.body().getIsSuccess()) {
+                                                                dialog.dismiss();
                                                                 // Session keys are stored and the activity is
                                                                 // notified only when the context is an
                                                                 // AllocationActivity; otherwise a successful save
@@ -413,6 +418,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
 
                                                     @Override
                                                     public void onFailure(Call<EntityResponse> call, Throwable t) {
+                                                        Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
                                                     }
                                                 });
 
@@ -422,16 +428,18 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                                         }
                                     });
 
-                                    AlertDialog dialog =declaration_dialog.create();
                                     dialog.show();
 
 
+                                } else {
+                                    Toast.makeText(mContext, response.body().getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure(Call<GeneralModelResponse> call, Throwable t) {
+                            Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
 

@@ -54,8 +54,10 @@ public class SosSiddhaAdapter extends RecyclerView.Adapter<SosSiddhaAdapter.View
             holder.ll_sos.setVisibility(View.GONE);
         }
         if (sosList.get(position).getAsrselected()!=null && sosList.get(position).getAsrselected()){
-            // The assessor box is only ticked here, when its flag is true.
+            // The box follows the flag, so a recycled row keeps no earlier tick.
             holder.cb_assessor.setChecked(true);
+        }else{
+            holder.cb_assessor.setChecked(false);
         }
         holder.cb_assessor.setOnClickListener(new View.OnClickListener() {
             @Override

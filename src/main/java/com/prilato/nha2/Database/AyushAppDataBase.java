@@ -11,7 +11,7 @@ import com.prilato.nha2.Database.Dao.SosDao;
 
 public abstract class AyushAppDataBase extends RoomDatabase {
 
-    private static AyushAppDataBase instance;
+    private static volatile AyushAppDataBase instance;
     private static String DATABASE = "Ayush.db";
 
     /**
@@ -21,10 +21,12 @@ public abstract class AyushAppDataBase extends RoomDatabase {
     public static AyushAppDataBase getInstance(Context context) {
         if (instance == null) {
             synchronized (AyushAppDataBase.class) {
-                instance = Room.databaseBuilder(context.getApplicationContext(), AyushAppDataBase.class, DATABASE)
-                        .fallbackToDestructiveMigration()
-                        .allowMainThreadQueries()
-                        .build();
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AyushAppDataBase.class, DATABASE)
+                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
+                            .build();
+                }
             }
         }
         return instance;

@@ -159,6 +159,14 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             card_view.setVisibility(View.VISIBLE);
         }
 
+        // A recycled row may still show the last question's help views, NC remark, green camera
+        // or location button. The branches below set them again for this question.
+        textView_upload.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.VISIBLE);
+        tv_question_NCRply.setText("");
+        mImageCaptureButton.setImageResource(R.mipmap.camera);
+        mLocationCaptureButton.setVisibility(View.GONE);
+
         if(mQuestion instanceof RadioButtonQuestion) {
 
             radioGroup.setVisibility(View.VISIBLE);
@@ -228,6 +236,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                     }
                     // Selecting an option leaves the image capture button visible.
                     mImageCaptureButton.setVisibility(View.VISIBLE);
+                    if(mQuestion.getmInternalRule() != null)
                     for(OptionRule optionRule: mQuestion.getmInternalRule().getOption_rule()){
                         if(optionRule.getGuid().equals(optiongId)){
                             if(!mQuestion.getmInternalRule().getIs_image_capture().equals("true"))
@@ -745,7 +754,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
 
             radioGroup.setVisibility(View.GONE);
-            checkboxLayout.setVisibility(View.VISIBLE);
+            checkboxLayout.setVisibility(View.GONE);
             ll_number.setVisibility(View.VISIBLE);
             ll_TextView.setVisibility(View.GONE);
             ll_emal.setVisibility(View.GONE);
@@ -872,7 +881,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             // that field when it fires, while the number, phone and date branches use local
             // variables.
             editText = (EditText) mParentView.findViewById(R.id.edittext_email);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             editText.setText(mQuestion.getmQuestionAnswer());
             editText.setClickable(false);
@@ -1093,6 +1102,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             ll_TextView.setVisibility(View.GONE);
             ll_emal.setVisibility(View.GONE);
             mDateCaptureButton.setVisibility(View.GONE);
+            ll_date.setVisibility(View.GONE);
 
             TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
             TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
@@ -1170,6 +1180,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             ll_TextView.setVisibility(View.GONE);
             ll_emal.setVisibility(View.GONE);
             mDateCaptureButton.setVisibility(View.GONE);
+            ll_date.setVisibility(View.GONE);
             TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
             TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());

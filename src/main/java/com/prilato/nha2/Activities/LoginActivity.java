@@ -51,10 +51,10 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        this.edittext_username = (EditText) findViewById(R.id.edittext_username);
-        this.edittext_password = (EditText) findViewById(R.id.edittext_password);
-        this.password_show = (ImageView) findViewById(R.id.password_show);
-        this.btn_login = (Button) findViewById(R.id.btn_login);
+        this.edittext_username = findViewById(R.id.edittext_username);
+        this.edittext_password = findViewById(R.id.edittext_password);
+        this.password_show = findViewById(R.id.password_show);
+        this.btn_login = findViewById(R.id.btn_login);
         this.showProgressDialogue = new ShowProgressDialogue();
         this.mApiInterface = APIClient.getClient().create(APIInterface.class);
         permissionUtils = new PermissionUtils(LoginActivity.this);

@@ -164,7 +164,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             // before formatting.
             selectedDate = FormatConversionHelper.getFormatedDateTime(String.valueOf(day) +"-"+String.valueOf(month)+"-"+String.valueOf(year),"dd-MM-yyyy","dd-MM-yyyy");
             Log.e("date", "selectDate after change " + selectedDate);
-            ((BaseQuestion) mQuestionAdapter.mQuestionsList.get(date_position)).setmQuestionAnswer(selectedDate);
+            mQuestionAdapter.mQuestionsList.get(date_position).setmQuestionAnswer(selectedDate);
             mQuestionAdapter.notifyItemChanged(date_position);
         }
 
@@ -181,9 +181,9 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         dataBaseContext = AyushAppDataBase.getInstance(this);
         mParser = new Parser();
         setContentView(R.layout.activity_questions);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        btn_save = (Button) findViewById(R.id.btn_save);
-        btn_sync = (Button) findViewById(R.id.btn_sync);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        btn_save = findViewById(R.id.btn_save);
+        btn_sync = findViewById(R.id.btn_sync);
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText("Section List");
 
@@ -209,8 +209,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         // Location is read once when the activity starts. Every photo stamped later in this screen
         // uses these values.
         currentLocationGet();
-        drawerButton=(LinearLayout)findViewById(R.id.drawerButton);
-        drawerBack=(LinearLayout)findViewById(R.id.drawerBack);
+        drawerButton=findViewById(R.id.drawerButton);
+        drawerBack=findViewById(R.id.drawerBack);
 
         drawerButton.setVisibility(View.GONE);
         drawerBack.setVisibility(View.VISIBLE);
@@ -661,7 +661,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
     public void imageCheck(int position, int requestCode) {
         quesImagePos=position;
         BaseQuestion currentQuestion;
-        currentQuestion = (BaseQuestion) mQuestionAdapter.mQuestionsList.get(position);
+        currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
 
         if(currentQuestion.getImageList()!=null && currentQuestion.getImageList().size()>0)
         {
@@ -751,7 +751,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             }
             Button btn_yes = dialog.findViewById(R.id.btn_yes_exit);
             BaseQuestion currentQuestion;
-            currentQuestion = (BaseQuestion) mQuestionAdapter.mQuestionsList.get(position);
+            currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
             if(currentQuestion.getmQuestionNcRemark()!= null && currentQuestion.getmQuestionNcRemark().length()>0)
             {
                 edit_text.setText(currentQuestion.getmQuestionNcRemark());
@@ -806,7 +806,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     if (edit_text.getText().toString().length() > 0) {
                         dialog.dismiss();
                         BaseQuestion currentQuestion;
-                        currentQuestion = (BaseQuestion) mQuestionAdapter.mQuestionsList.get(position);
+                        currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
                         currentQuestion.setmQuestionNcRemark(edit_text.getText().toString());
                         currentQuestion.setIsnc(radio_status);
                         mQuestionAdapter.notifyItemChanged(position);
@@ -830,7 +830,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             TextView textView = dialog.findViewById(R.id.dialog_header);
 
             BaseQuestion currentQuestion;
-            currentQuestion = (BaseQuestion) mQuestionAdapter.mQuestionsList.get(position);
+            currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
             if(currentQuestion.getmQuestionRemark()!= null && currentQuestion.getmQuestionRemark()!= "")
                 {
                 edit_text.setText(currentQuestion.getmQuestionRemark());
@@ -859,7 +859,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     // remark.
                     dialog.dismiss();
                     BaseQuestion currentQuestion;
-                    currentQuestion = (BaseQuestion) mQuestionAdapter.mQuestionsList.get(position);
+                    currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
                     currentQuestion.setmQuestionRemark(edit_text.getText().toString());
                     mQuestionAdapter.notifyItemChanged(position);
                 }
@@ -1329,7 +1329,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             int deletePosition = (int) v.getTag(R.string.key_image_delete);
             String name= (String) v.getTag(R.string.key_from_name);
 
-            BaseQuestion baseQuestion = (BaseQuestion) mQuestionAdapter.mQuestionsList.get(quesImagePos);
+            BaseQuestion baseQuestion = mQuestionAdapter.mQuestionsList.get(quesImagePos);
             if(baseQuestion.getImageList().size()>0)
             {
                 baseQuestion.getImageList().remove(deletePosition);
@@ -1415,7 +1415,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
      */
     public void currentLocationGet(int quesPosition){
         BaseQuestion currentQuestion;
-        currentQuestion = (BaseQuestion) mQuestionAdapter.mQuestionsList.get(quesPosition);
+        currentQuestion = mQuestionAdapter.mQuestionsList.get(quesPosition);
         gpsTracker = new GpsTracker(getApplicationContext());
         if(gpsTracker.canGetLocation()){
             double latitude = gpsTracker.getLatitude();

@@ -167,13 +167,13 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
         // the dialog to be cancelable. So neither back press nor an outside tap closes the dialog;
         // the cross icon does.
         DialogLogOut.setCancelable(false);
-        final EditText text = (EditText) DialogLogOut.findViewById(R.id.text_number);
-        final EditText text_otp = (EditText) DialogLogOut.findViewById(R.id.text_otp);
-        final LinearLayout llSubmitOtp = (LinearLayout) DialogLogOut.findViewById(R.id.ll_submit_otp);
-        final Button btnOtp = (Button) DialogLogOut.findViewById(R.id.btn_otp);
-        final TextView tvResendOtp = (TextView) DialogLogOut.findViewById(R.id.ll_resend_otp);
-        final LinearLayout llOtp = (LinearLayout) DialogLogOut.findViewById(R.id.ll_otp);
-        final ImageView ivCross = (ImageView) DialogLogOut.findViewById(R.id.dialog_cross);
+        final EditText text = DialogLogOut.findViewById(R.id.text_number);
+        final EditText text_otp = DialogLogOut.findViewById(R.id.text_otp);
+        final LinearLayout llSubmitOtp = DialogLogOut.findViewById(R.id.ll_submit_otp);
+        final Button btnOtp = DialogLogOut.findViewById(R.id.btn_otp);
+        final TextView tvResendOtp = DialogLogOut.findViewById(R.id.ll_resend_otp);
+        final LinearLayout llOtp = DialogLogOut.findViewById(R.id.ll_otp);
+        final ImageView ivCross = DialogLogOut.findViewById(R.id.dialog_cross);
 
 
         MobileOtpGenerateRequest splashScreenRequest=new MobileOtpGenerateRequest();
@@ -293,7 +293,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                                     AlertDialog dialog =declaration_dialog.create();
 
                                     final Button btnSubmit = declaration.findViewById(R.id.btnSubmit);
-                                    final Spinner spinner = (Spinner)declaration.findViewById(R.id.sp_Capacity);
+                                    final Spinner spinner = declaration.findViewById(R.id.sp_Capacity);
 
 
                                     final EditText et_asrName = declaration.findViewById(R.id.et_asrName);

@@ -36,9 +36,9 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            camera_view = (ImageView) itemView.findViewById(R.id.camera_view);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            expanded_image = (ImageView) itemView.findViewById(R.id.expanded_image);
+            camera_view = itemView.findViewById(R.id.camera_view);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            expanded_image = itemView.findViewById(R.id.expanded_image);
 
         }
     }
@@ -101,8 +101,8 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.View
         dialogLayout = new Dialog(mcontext, android.R.style.Theme_Translucent_NoTitleBar);
         dialogLayout.setContentView(R.layout.image_zoom);
 
-        ImageView imageView = (ImageView) dialogLayout.findViewById(R.id.iv_zoom);
-        ImageView iv_delete = (ImageView) dialogLayout.findViewById(R.id.iv_delete_zoom);
+        ImageView imageView = dialogLayout.findViewById(R.id.iv_zoom);
+        ImageView iv_delete = dialogLayout.findViewById(R.id.iv_delete_zoom);
         // The dialog is shown before the image loads; Glide fills the view when ready.
         dialogLayout.show();
         dialogLayout.setCanceledOnTouchOutside(true);

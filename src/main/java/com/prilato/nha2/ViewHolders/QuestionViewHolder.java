@@ -103,22 +103,22 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
         mSectionQuestionResponse.setAssessment_id(9);
         mSectionQuestionResponse.setHospital_id(2);
 
-        card_view = (CardView) mParentView.findViewById(R.id.card_view);
-        radioGroup = (RadioGroup)mParentView.findViewById(R.id.radioGroup);
-        checkboxLayout = (LinearLayout)mParentView.findViewById(R.id.ll_checkbox);
-        ll_TextView = (LinearLayout)mParentView.findViewById(R.id.ll_TextView);
-        edittext_TextView = (EditText) mParentView.findViewById(R.id.edittext_TextView);
-        mImageCaptureButton = (ImageView)  mParentView.findViewById(R.id.image_question);
-        mRemarkCaptureButton = (ImageView) mParentView.findViewById(R.id.remark_question);
-        mNcCaptureButton = (ImageView) mParentView.findViewById(R.id.nc_question);
-        mDateCaptureButton=(ImageView)  mParentView.findViewById(R.id.iv_date);
-        mLocationCaptureButton=(ImageView)mParentView.findViewById(R.id.iv_mark_location);
-        tv_question_NCRply=(TextView)mParentView.findViewById(R.id.tv_question_NCRply);
-        ll_number = (LinearLayout)mParentView.findViewById(R.id.ll_number);
-        ll_emal = (LinearLayout)mParentView.findViewById(R.id.ll_emal);
-        ll_date=(LinearLayout)mParentView.findViewById(R.id.ll_date);
-        textView_upload=(TextView)mParentView.findViewById(R.id.tv_note);
-        textView = (TextView)mParentView.findViewById(R.id.tv_question_helpText);
+        card_view = mParentView.findViewById(R.id.card_view);
+        radioGroup = mParentView.findViewById(R.id.radioGroup);
+        checkboxLayout = mParentView.findViewById(R.id.ll_checkbox);
+        ll_TextView = mParentView.findViewById(R.id.ll_TextView);
+        edittext_TextView = mParentView.findViewById(R.id.edittext_TextView);
+        mImageCaptureButton = mParentView.findViewById(R.id.image_question);
+        mRemarkCaptureButton = mParentView.findViewById(R.id.remark_question);
+        mNcCaptureButton = mParentView.findViewById(R.id.nc_question);
+        mDateCaptureButton=mParentView.findViewById(R.id.iv_date);
+        mLocationCaptureButton=mParentView.findViewById(R.id.iv_mark_location);
+        tv_question_NCRply=mParentView.findViewById(R.id.tv_question_NCRply);
+        ll_number = mParentView.findViewById(R.id.ll_number);
+        ll_emal = mParentView.findViewById(R.id.ll_emal);
+        ll_date=mParentView.findViewById(R.id.ll_date);
+        textView_upload=mParentView.findViewById(R.id.tv_note);
+        textView = mParentView.findViewById(R.id.tv_question_helpText);
 
         // Group and external rule state live in this preferences file and are scoped by PK_ID and
         // ASSESSMENT_ID. The same keys are written by applyGroupRule and applyExternalRule.
@@ -179,13 +179,13 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             // Options are recreated on every bind, so views left from the previously bound
             // question must be cleared first.
             radioGroup.removeAllViews();
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
             // Reaching here means the option carries a group. Its selection state alone decides
             // the key for this pass.
-            ArrayList<Option> optionsList = ((RadioButtonQuestion)mQuestion).getmOptionList();
+            ArrayList<Option> optionsList = mQuestion.getmOptionList();
             RadioButton mRadioButton[] = new RadioButton[optionsList.size()];
 
             for(int i=0;i<optionsList.size();i++){
@@ -224,15 +224,15 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    String radioValue =((Option)optionsList.get(checkedId)).getValue().toString();
-                    String optiongId=((Option)optionsList.get(checkedId)).getGuid();
+                    String radioValue =optionsList.get(checkedId).getValue();
+                    String optiongId=optionsList.get(checkedId).getGuid();
 
                     // After this loop exactly one option, the checked one, is marked selected.
                     for(int i=0;i<optionsList.size();i++) {
                         if(i==checkedId)
-                            ((Option) optionsList.get(i)).setIs_selected(true);
+                            optionsList.get(i).setIs_selected(true);
                         else
-                            ((Option) optionsList.get(i)).setIs_selected(false);
+                            optionsList.get(i).setIs_selected(false);
                     }
                     // Selecting an option leaves the image capture button visible.
                     mImageCaptureButton.setVisibility(View.VISIBLE);
@@ -338,11 +338,11 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             ll_date.setVisibility(View.GONE);
 
             checkboxLayout.removeAllViews();
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
-            ArrayList<Option> optionsList = ((CheckBoxQuestion)mQuestion).getmOptionList();
+            ArrayList<Option> optionsList = mQuestion.getmOptionList();
 
         // One CheckBox is created per option. The mCheckBox field ends up holding the last box
         // created.
@@ -423,9 +423,9 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                     // Stores the new state only for an allowed change. A refused check has already
                     // returned above.
                     for(int i=0;i<optionsList.size();i++) {
-                            if (((Option) optionsList.get(i)).getValue().equals(s))
+                            if (optionsList.get(i).getValue().equals(s))
                                 if (isQuestionSelectAllowed) {
-                                    ((Option) optionsList.get(i)).setIs_selected(isChecked);
+                                    optionsList.get(i).setIs_selected(isChecked);
                                 }
                     }
 
@@ -462,9 +462,9 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
             }
             // These look up the same views found at the start of createUI.
-            mImageCaptureButton = (ImageView)  mParentView.findViewById(R.id.image_question);
-            mRemarkCaptureButton = (ImageView) mParentView.findViewById(R.id.remark_question);
-            mNcCaptureButton = (ImageView) mParentView.findViewById(R.id.nc_question);
+            mImageCaptureButton = mParentView.findViewById(R.id.image_question);
+            mRemarkCaptureButton = mParentView.findViewById(R.id.remark_question);
+            mNcCaptureButton = mParentView.findViewById(R.id.nc_question);
 
 
 
@@ -528,8 +528,8 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             ll_emal.setVisibility(View.GONE);
             mDateCaptureButton.setVisibility(View.GONE);
             ll_date.setVisibility(View.GONE);
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
 
@@ -575,9 +575,9 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
             }
 
-            mImageCaptureButton = (ImageView)  mParentView.findViewById(R.id.image_question);
-            mRemarkCaptureButton = (ImageView) mParentView.findViewById(R.id.remark_question);
-            mNcCaptureButton = (ImageView) mParentView.findViewById(R.id.nc_question);
+            mImageCaptureButton = mParentView.findViewById(R.id.image_question);
+            mRemarkCaptureButton = mParentView.findViewById(R.id.remark_question);
+            mNcCaptureButton = mParentView.findViewById(R.id.nc_question);
 
 
 
@@ -637,8 +637,8 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
         }else if (mQuestion instanceof NumberQuestion) {
 
 
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
 
@@ -654,7 +654,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
             // A local EditText is used here and captured by the watcher, leaving the holder's
             // editText field untouched.
-            EditText editText = (EditText) mParentView.findViewById(R.id.edittext_number);
+            EditText editText = mParentView.findViewById(R.id.edittext_number);
             // The number type limits the keyboard to digits. The field stays disabled, so it only
             // affects display.
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -761,13 +761,13 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             mDateCaptureButton.setVisibility(View.GONE);
 
             ll_date.setVisibility(View.GONE);
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
 
             // Phone answers reuse the number field and its numeric input type.
-            EditText editText = (EditText) mParentView.findViewById(R.id.edittext_number);
+            EditText editText = mParentView.findViewById(R.id.edittext_number);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
             editText.setText(mQuestion.getmQuestionAnswer());
@@ -871,8 +871,8 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             mDateCaptureButton.setVisibility(View.GONE);
 
             ll_date.setVisibility(View.GONE);
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
 
@@ -880,7 +880,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             // Only the email branch stores into the holder's editText field. Its watcher reads
             // that field when it fires, while the number, phone and date branches use local
             // variables.
-            editText = (EditText) mParentView.findViewById(R.id.edittext_email);
+            editText = mParentView.findViewById(R.id.edittext_email);
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             editText.setText(mQuestion.getmQuestionAnswer());
@@ -982,12 +982,12 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             ll_emal.setVisibility(View.GONE);
             ll_date.setVisibility(View.VISIBLE);
 
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
 
-            EditText editText = (EditText) mParentView.findViewById(R.id.edittext_date);
+            EditText editText = mParentView.findViewById(R.id.edittext_date);
             // Date answers are stored as the text shown in the field, in whatever format the
             // calendar writes.
             editText.setInputType(InputType.TYPE_CLASS_DATETIME);
@@ -1104,8 +1104,8 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             mDateCaptureButton.setVisibility(View.GONE);
             ll_date.setVisibility(View.GONE);
 
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
 
@@ -1181,8 +1181,8 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             ll_emal.setVisibility(View.GONE);
             mDateCaptureButton.setVisibility(View.GONE);
             ll_date.setVisibility(View.GONE);
-            TextView questionText = (TextView) mParentView.findViewById(R.id.tv_question_text);
-            TextView questionNo =(TextView) mParentView.findViewById(R.id.tv_question_no);
+            TextView questionText = mParentView.findViewById(R.id.tv_question_text);
+            TextView questionNo =mParentView.findViewById(R.id.tv_question_no);
             questionNo.setText(mQuestion.getmQuestionNo());
             questionText.setText(mQuestion.getmQuestionText());
 
@@ -1362,7 +1362,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                     if(optionId.equals(mQuestion.getmExternalRule().getOption_rule().get(i).getGuid())){
                         // A single option rule can hide several questions, one per reference.
                         for(int j=0;j<mQuestion.getmExternalRule().getOption_rule().get(i).getQues_ref().size();j++) {
-                            String hideQuestionId = mQuestion.getmExternalRule().getOption_rule().get(i).getQues_ref().get(j).getQues_ref_id().toString();
+                            String hideQuestionId = mQuestion.getmExternalRule().getOption_rule().get(i).getQues_ref().get(j).getQues_ref_id();
                             System.out.println("Question to be hide="+hideQuestionId);
                             // quesList records only questions hidden during this pass. Once a
                             // selected option has hidden a question, a later unselected option

@@ -240,8 +240,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         // only when nothing is stored.
         if (dataBaseContext.mAssessmentQuestionDao().getSavedAssessmentDataByAssessmentId(assessmentId) != null) {
             Gson gson = new Gson();
-            mAssessmentQuestionsData = new AssessmentQuestionsData();
-            mGetJsonQuestionData = new GetJsonQuestionData();
             mAssessmentQuestionsData = dataBaseContext.mAssessmentQuestionDao().getSavedAssessmentDataByAssessmentId(assessmentId);
             mGetJsonQuestionData = gson.fromJson(mAssessmentQuestionsData.getQuestionData(), GetJsonQuestionData.class);
 
@@ -260,7 +258,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     // The serialised list is only logged; the save below reads the list itself.
                     String json = gson.toJson(mQuestionAdapter.mQuestionsList);
                     Log.d("JSON Data=",json);
-                    baseQuestionList = new ArrayList<>();
                     baseQuestionList = mQuestionAdapter.mQuestionsList;
                     saveOrUpdateAssessmentResponseData(0,baseQuestionList);
                 }
@@ -278,7 +275,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 ArrayList<Question> quesList = new ArrayList<>();
-                baseQuestionList = new ArrayList<>();
                 baseQuestionList = mQuestionAdapter.mQuestionsList;
                 uploadFailed = false;
                 for(BaseQuestion baseQuestion:baseQuestionList)
@@ -304,7 +300,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                 sectionQuestionResponse.setSection_id(sectionId);
                 sectionQuestionResponse.setSection_name(sectionName);
 
-                baseQuestionList = mQuestionAdapter.mQuestionsList;
                 Question question;
                 for (BaseQuestion baseQuestion : baseQuestionList) {
                     question = new Question();
@@ -337,8 +332,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
                 sectionQuestionResponse.setQuestions(quesList);
 
-                Gson gson = new Gson();
-                String json = gson.toJson(sectionQuestionResponse);
                 // Validation runs only after the request is built, and only for mandatory
                 // questions that isQuestionVisible reports as shown. Hidden mandatory questions
                 // never block a sync.
@@ -484,10 +477,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                 String json = gson.toJson(mGetJsonQuestionData);
                 Log.d("UpdateEx", json);
 
-                if(status==0)
-                    dataBaseContext.mAssessmentQuestionDao().updateAssessmentResponse(assessmentId, json.toString(), 1);
-                else
-                    dataBaseContext.mAssessmentQuestionDao().updateAssessmentResponse(assessmentId, json.toString(), 1);
+                dataBaseContext.mAssessmentQuestionDao().updateAssessmentResponse(assessmentId, json, 1);
 
 
                 if(status==0)
@@ -550,7 +540,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         mGetJsonQuestionData.setForm_guid(response.body().getForm_guid());
                         mGetJsonQuestionData.setForm_name(response.body().getForm_name());
                         mGetJsonQuestionData.setForm_type(response.body().getForm_type());
-                        mGetJsonQuestionData.setForm_type(response.body().getForm_type());
                         mGetJsonQuestionData.setSections(response.body().getSections());
 
                         AssessmentQuestionsData questionsData = new AssessmentQuestionsData();
@@ -605,12 +594,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         if (showProgressDialogue1 != null) {
                             showProgressDialogue1.dismissDialogue();
                         }
-                        EntityResponse entityResponse = new EntityResponse();
                         if (response.body()!=null) {
-                            entityResponse.setId(response.body().getId());
-                            entityResponse.setMessage(response.body().getMessage());
-                            entityResponse.setSuccess(response.body().getIsSuccess());
-                            Toast.makeText(QuestionsActivity.this.getApplicationContext(), entityResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(QuestionsActivity.this.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                             startActivity(new Intent(QuestionsActivity.this, MainActivity.class));
                             finish();
@@ -660,8 +645,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
      */
     public void imageCheck(int position, int requestCode) {
         quesImagePos=position;
-        BaseQuestion currentQuestion;
-        currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
+        BaseQuestion currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
 
         if(currentQuestion.getImageList()!=null && currentQuestion.getImageList().size()>0)
         {
@@ -750,8 +734,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                 textView.setVisibility(View.VISIBLE);
             }
             Button btn_yes = dialog.findViewById(R.id.btn_yes_exit);
-            BaseQuestion currentQuestion;
-            currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
+            BaseQuestion currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
             if(currentQuestion.getmQuestionNcRemark()!= null && currentQuestion.getmQuestionNcRemark().length()>0)
             {
                 edit_text.setText(currentQuestion.getmQuestionNcRemark());
@@ -805,8 +788,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     // and the minor radio stores false.
                     if (edit_text.getText().toString().length() > 0) {
                         dialog.dismiss();
-                        BaseQuestion currentQuestion;
-                        currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
+                        BaseQuestion currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
                         currentQuestion.setmQuestionNcRemark(edit_text.getText().toString());
                         currentQuestion.setIsnc(radio_status);
                         mQuestionAdapter.notifyItemChanged(position);
@@ -829,8 +811,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             final EditText edit_text = dialog.findViewById(R.id.text_exit);
             TextView textView = dialog.findViewById(R.id.dialog_header);
 
-            BaseQuestion currentQuestion;
-            currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
+            BaseQuestion currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
             if(currentQuestion.getmQuestionRemark()!= null && currentQuestion.getmQuestionRemark()!= "")
                 {
                 edit_text.setText(currentQuestion.getmQuestionRemark());
@@ -858,8 +839,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     // The remark is stored as typed, and an empty field clears the previous
                     // remark.
                     dialog.dismiss();
-                    BaseQuestion currentQuestion;
-                    currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
+                    BaseQuestion currentQuestion = mQuestionAdapter.mQuestionsList.get(position);
                     currentQuestion.setmQuestionRemark(edit_text.getText().toString());
                     mQuestionAdapter.notifyItemChanged(position);
                 }
@@ -881,7 +861,6 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             final CapturedImages capturedImages=new CapturedImages();
             capturedImages.localPath=localPath;
             ArrayList<BaseQuestion> QuestionList = mQuestionAdapter.mQuestionsList;
-            new ShowProgressDialogue();
 
             File file = new File(localPath);
 
@@ -1258,8 +1237,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
         // Names are the current time in milliseconds, so two calls in the same millisecond would
         // return the same path.
-        String uriSting = (mediaStorageDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-        return uriSting;
+        return mediaStorageDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
 
     }
 
@@ -1414,8 +1392,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
      * only when both values are above zero; the toast shows them either way.
      */
     public void currentLocationGet(int quesPosition){
-        BaseQuestion currentQuestion;
-        currentQuestion = mQuestionAdapter.mQuestionsList.get(quesPosition);
+        BaseQuestion currentQuestion = mQuestionAdapter.mQuestionsList.get(quesPosition);
         gpsTracker = new GpsTracker(getApplicationContext());
         if(gpsTracker.canGetLocation()){
             double latitude = gpsTracker.getLatitude();
@@ -1438,23 +1415,18 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
      */
     protected CapturedImages uploadImageUrl(CapturedImages capturedImages) {
 
-        new CapturedImages();
-
         if (capturedImages != null) {
             // localPath must be non-null; an empty path skips the upload and returns the object
             // unchanged.
             if(capturedImages.localPath.length()>0)
             {
 
-                ArrayList<BaseQuestion> QuestionList = mQuestionAdapter.mQuestionsList;
-
                 final ShowProgressDialogue showProgressDialogue1 = new ShowProgressDialogue();
                 if (AppConstant.haveNetworkConnection(QuestionsActivity.this)) {
 
                     try {
                         showProgressDialogue1.setProgressDialog(this, "Uploading image...");
-                        String capPath =capturedImages.localPath;
-                        File file = new File(capPath);
+                        File file = new File(capturedImages.localPath);
 
                         // create FormData.Part
                         RequestBody requestFile =

@@ -257,8 +257,6 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
         // saveOrUpdateAssessmentResponseData() ends in its catch block without leaving the screen.
         if (dataBaseContext.mAssessmentQuestionDao().getSavedAssessmentDataByAssessmentId(assessmentId) != null) {
             Gson gson = new Gson();
-            mAssessmentQuestionsData = new AssessmentQuestionsData();
-            mGetJsonQuestionData = new GetJsonQuestionData();
             mAssessmentQuestionsData = dataBaseContext.mAssessmentQuestionDao().getSavedAssessmentDataByAssessmentId(assessmentId);
             mGetJsonQuestionData = gson.fromJson(mAssessmentQuestionsData.getQuestionData(), GetJsonQuestionData.class);
         }
@@ -1010,13 +1008,9 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
             String updateEx = gson.toJson(mGetJsonQuestionData);
             Log.d("UpdateEx", updateEx);
 
-            // Both branches pass the same flag 1. Only the section status inside the JSON differs
-            // between a save and a completed sync.
-            if (isComplete == 0) {
-                dataBaseContext.mAssessmentQuestionDao().updateAssessmentResponse(assessmentId, updateEx.toString(), 1);
-            } else {
-                dataBaseContext.mAssessmentQuestionDao().updateAssessmentResponse(assessmentId, updateEx.toString(), 1);
-            }
+            // A save and a completed sync pass the same flag 1. Only the section status inside the
+            // JSON differs between them.
+            dataBaseContext.mAssessmentQuestionDao().updateAssessmentResponse(assessmentId, updateEx, 1);
 
             // A completed sync shows the server's message instead, so this toast appears only for
             // a plain save.

@@ -159,8 +159,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
      */
     private void otp(int hos_id,int pos){
 
-        Dialog DialogLogOut;
-        DialogLogOut = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
+        Dialog DialogLogOut = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
         DialogLogOut.setContentView(R.layout.dialog_otp);
         DialogLogOut.setCanceledOnTouchOutside(true);
         // This comes after setCanceledOnTouchOutside(true), and outside-touch cancel also needs

@@ -54,9 +54,7 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.View
     @Override
     public ImageShowAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_show_row_view, parent, false);
-        ImageShowAdapter.ViewHolder viewHolder = new ImageShowAdapter.ViewHolder(v);
-
-        return viewHolder;
+        return new ImageShowAdapter.ViewHolder(v);
     }
 
     @Override

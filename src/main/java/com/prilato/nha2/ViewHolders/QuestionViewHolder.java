@@ -356,9 +356,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
         // The initial checked state comes from option i. It is set before the listener is attached
         // below, so restoring a saved selection does not run the rules.
-        for(int ii=0; ii<optionsList.size();ii++) {
-            mCheckBox.setChecked(optionsList.get(i).getIs_selected());
-        }
+        mCheckBox.setChecked(optionsList.get(i).getIs_selected());
         // Each box gets its own listener, but they all share optionsList, so a change to one box
         // sees the current state of the others.
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){

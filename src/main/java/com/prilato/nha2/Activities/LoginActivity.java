@@ -185,9 +185,8 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
     }
 
     public void saveIntoPrefs(String key, String value) {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously and returns only once the write is
-        // done.
-        SharedPreferences.Editor prefs = getSharedPreferences("com.Hospital.prefs", 0).edit();
+        // commit writes synchronously and returns only once the write is done.
+        SharedPreferences.Editor prefs = getSharedPreferences("com.Hospital.prefs", MODE_PRIVATE).edit();
         prefs.putString(key, value);
         prefs.commit();
     }

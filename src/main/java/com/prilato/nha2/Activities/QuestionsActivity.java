@@ -695,7 +695,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
         if (Environment.MEDIA_MOUNTED.equals(state)) {
 
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CameraPicture");
             } else {
 
@@ -1160,19 +1160,18 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             exif = new ExifInterface(filePath);
 
             int orientation = exif.getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, 0);
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            // These are the standard EXIF orientation codes: 6 needs a 90 degree turn, 3 needs 180
-            // and 8 needs 270. Any other value leaves the matrix as identity, and the copy below
-            // is then unrotated.
-            if (orientation == 6) {
+            // Any orientation other than these three turns leaves the matrix as identity, and the
+            // copy below is then unrotated.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }

@@ -710,11 +710,11 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
     }
 
     /**
-     * Reads "com.Hospital.prefs" in mode 0 (private). A missing key returns "", so the token would
+     * Reads "com.Hospital.prefs" in private mode. A missing key returns "", so the token would
      * be "Bearer " followed by nothing.
      */
     public String getFromPrefs(String key) {
-        return getSharedPreferences("com.Hospital.prefs", 0).getString(key, "");
+        return getSharedPreferences("com.Hospital.prefs", MODE_PRIVATE).getString(key, "");
     }
 
 

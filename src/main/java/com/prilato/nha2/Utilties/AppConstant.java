@@ -16,6 +16,6 @@ public class AppConstant {
      * Reads "com.Hospital.prefs", where LoginActivity keeps its copy of the access token.
      */
     public static String getFromPrefs(String key, Context context) {
-        return context.getSharedPreferences("com.Hospital.prefs", 0).getString(key, "");
+        return context.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE).getString(key, "");
     }
 }

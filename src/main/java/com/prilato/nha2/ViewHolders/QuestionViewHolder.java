@@ -1,6 +1,7 @@
 package com.prilato.nha2.ViewHolders;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.Editable;
@@ -122,7 +123,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
         // Group and external rule state live in this preferences file and are scoped by PK_ID and
         // ASSESSMENT_ID. The same keys are written by applyGroupRule and applyExternalRule.
-        SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
         int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
         int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
         // "grouprule" holds the keys of groups enabled by a selected option. A null set means no
@@ -1288,8 +1289,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             // ends with the group hidden.
             if(group_id != 0){
                 if(optionsList.get(optionPos).getIs_selected()) {
-                SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs",
-                        0);
+                SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
                 int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
                 int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
 
@@ -1311,7 +1311,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                 {
                     // An unselected option removes its group key, which hides the whole group even
                     // if another option elsewhere enabled it.
-                    SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs",0);
+                    SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
                     Set<String> ruleset = new HashSet<String>(mPrefs.getStringSet("grouprule", new HashSet<String>()));
                     int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
                     int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
@@ -1370,8 +1370,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                             // question hidden.
                             if(!quesList.contains(hideQuestionId )){
                                 if(isSelected) {
-                                    SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs",
-                                            0);
+                                    SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
                                     int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
                                     int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
                                     // The stored set is copied before changing it, as in
@@ -1390,7 +1389,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                                     // An unselected option removes the key even if an earlier pass
                                     // hid it. Only a selected option seen earlier in this same
                                     // pass prevents the removal.
-                                    SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs",0);
+                                    SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
                                     Set<String> ruleset = new HashSet<String>(mPrefs.getStringSet("set", new HashSet<String>()));
                                     int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
                                     int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");

@@ -120,7 +120,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
     public int pkId = 0;
     public int formId = 0;
     private int CAMERA_REQUEST = 0;
-    private Dialog dialogLogout;
+    private Dialog imageListDialog;
     private AyushAppDataBase dataBaseContext;
     public String formGuId = "";
     TextView tv_title;
@@ -576,7 +576,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         // when the device is offline or the request later fails.
         saveOrUpdateAssessmentResponseData(1,baseQuestionList);
 
-        final ShowProgressDialogue showProgressDialogue1 = new ShowProgressDialogue();
+        final ShowProgressDialogue progressDialogue = new ShowProgressDialogue();
 
         String access_token = "";
 
@@ -584,15 +584,15 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             try {
                 String json = new Gson().toJson(sectionQuestionResponse);
                 System.out.println("aaa" + json);
-                showProgressDialogue1.setProgressDialog(QuestionsActivity.this, "Syncing Data...");
+                progressDialogue.setProgressDialog(QuestionsActivity.this, "Syncing Data...");
                 // The token is read again from preferences here rather than taken from the token
                 // field set in onCreate.
                 access_token = "Bearer "+SharedPrefData.getFromStringPrefs(this,"Access_token");
                 mApiInterface.saveOrUpdateAssessment("application/json", access_token, sectionQuestionResponse).enqueue(new Callback<EntityResponse>() {
                     @Override
                     public void onResponse(Call<EntityResponse> call, Response<EntityResponse> response) {
-                        if (showProgressDialogue1 != null) {
-                            showProgressDialogue1.dismissDialogue();
+                        if (progressDialogue != null) {
+                            progressDialogue.dismissDialogue();
                         }
                         if (response.body()!=null) {
                             Toast.makeText(QuestionsActivity.this.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -606,7 +606,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                             // back stack. Any other empty body only shows a message and stays on
                             // this screen.
                             if (resCode == 401) {
-                                showProgressDialogue1.dismissDialogue();
+                                progressDialogue.dismissDialogue();
 
                                 Toast.makeText(QuestionsActivity.this, "Session Expired, Please login again", Toast.LENGTH_LONG).show();
                                 SharedPrefData.saveIntoPrefs(QuestionsActivity.this.getApplicationContext(), "Access_token", "", 0);
@@ -621,15 +621,15 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     }
                     @Override
                     public void onFailure(Call<EntityResponse> call, Throwable t) {
-                        if (showProgressDialogue1 != null) {
-                            showProgressDialogue1.dismissDialogue();
+                        if (progressDialogue != null) {
+                            progressDialogue.dismissDialogue();
                         }
                         Toast.makeText(QuestionsActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 });
             } catch (Exception e) {
-                showProgressDialogue1.dismissDialogue();
+                progressDialogue.dismissDialogue();
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
@@ -658,7 +658,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
 
     public void captureImage() {
-        Intent cintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
 
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -670,11 +670,11 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             imageF = image;
             picUri = Uri.fromFile(image);
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                cintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
             } else {
                 // The camera app writes through a FileProvider content Uri. The authority must
                 // equal the package name plus ".provider", as declared for the provider.
-                cintent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", image));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", image));
             }
 
         } catch (IOException e) {
@@ -682,7 +682,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             // Without a file the camera has nowhere to write the photo.
             return;
         }
-        startActivityForResult(cintent, CAMERA_REQUEST);
+        startActivityForResult(cameraIntent, CAMERA_REQUEST);
 
     }
 
@@ -860,7 +860,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         if (AppConstant.haveNetworkConnection(QuestionsActivity.this)) {
             final CapturedImages capturedImages=new CapturedImages();
             capturedImages.localPath=localPath;
-            ArrayList<BaseQuestion> QuestionList = mQuestionAdapter.mQuestionsList;
+            ArrayList<BaseQuestion> questionList = mQuestionAdapter.mQuestionsList;
 
             File file = new File(localPath);
 
@@ -882,13 +882,13 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     }
 
                     // quesImagePos is read when the response arrives, not when the upload started.
-                    QuestionList.get(quesImagePos).getImageList().add(capturedImages);
+                    questionList.get(quesImagePos).getImageList().add(capturedImages);
                 }
 
                 @Override
                 public void onFailure(Call<ImageUploadResponse> call, Throwable t) {
                     Toast.makeText(QuestionsActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
-                    QuestionList.get(quesImagePos).getImageList().add(capturedImages);
+                    questionList.get(quesImagePos).getImageList().add(capturedImages);
                 }
             });
         }
@@ -918,21 +918,21 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
             final CapturedImages capturedImages=new CapturedImages();
             capturedImages.localPath=compressedImageURl;
-            ArrayList<BaseQuestion> QuestionList = mQuestionAdapter.mQuestionsList;
-            final ShowProgressDialogue showProgressDialogue1 = new ShowProgressDialogue();
+            ArrayList<BaseQuestion> questionList = mQuestionAdapter.mQuestionsList;
+            final ShowProgressDialogue progressDialogue = new ShowProgressDialogue();
 
             // Offline captures are kept with isSynced false, so the sync button uploads them
             // later.
             if (!AppConstant.haveNetworkConnection(this)) {
                 capturedImages.isSynced=false;
-                QuestionList.get(quesImagePos).getImageList().add(capturedImages);
+                questionList.get(quesImagePos).getImageList().add(capturedImages);
                 mQuestionAdapter.notifyItemChanged(quesImagePos);
                 Toast.makeText(getApplicationContext(), "Image not uploaded, It will be send to server later.", Toast.LENGTH_LONG).show();
 
             } else {
                 try {
 
-                    showProgressDialogue1.setProgressDialog(this, "Uploading image...");
+                    progressDialogue.setProgressDialog(this, "Uploading image...");
                     File file = new File(compressedImageURl);
 
                     // create FormData.Part
@@ -965,9 +965,9 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                             // The image is added on both success and server error. Only a
                             // successful response marks it synced, so failed uploads stay queued
                             // for the next sync.
-                            QuestionList.get(quesImagePos).getImageList().add(capturedImages);
-                            if (showProgressDialogue1 != null) {
-                                showProgressDialogue1.dismissDialogue();
+                            questionList.get(quesImagePos).getImageList().add(capturedImages);
+                            if (progressDialogue != null) {
+                                progressDialogue.dismissDialogue();
                             }
 
                         }
@@ -976,9 +976,9 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                         public void onFailure(Call<ImageUploadResponse> call, Throwable t) {
                             Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
-                            QuestionList.get(quesImagePos).getImageList().add(capturedImages);
-                            if (showProgressDialogue1 != null) {
-                                showProgressDialogue1.dismissDialogue();
+                            questionList.get(quesImagePos).getImageList().add(capturedImages);
+                            if (progressDialogue != null) {
+                                progressDialogue.dismissDialogue();
                             }
 
                         }
@@ -989,8 +989,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                 {
                     e.printStackTrace();
 
-                    QuestionList.get(quesImagePos).getImageList().add(capturedImages);
-                    showProgressDialogue1.dismissDialogue();
+                    questionList.get(quesImagePos).getImageList().add(capturedImages);
+                    progressDialogue.dismissDialogue();
 
                 }
             }
@@ -1002,27 +1002,27 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
      * Shows the question's images in a three-column grid. Add more closes the dialog before
      * starting the camera, so the result returns to this activity with no dialog open.
      */
-    public void showImageListDialog(ArrayList<CapturedImages> imageList,int quesImagePos1,String ques_name ,int requestCode) {
+    public void showImageListDialog(ArrayList<CapturedImages> imageList,int position,String ques_name ,int requestCode) {
 
-        dialogLogout = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar);
-        dialogLogout.setContentView(R.layout.image_list_dialog);
-        Button btn_ok = dialogLogout.findViewById(R.id.btn_yes_ok);
-        Button add_more = dialogLogout.findViewById(R.id.btn_add_more);
-        ImageView crossBtn = dialogLogout.findViewById(R.id.dialog_header_cross);
+        imageListDialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar);
+        imageListDialog.setContentView(R.layout.image_list_dialog);
+        Button btn_ok = imageListDialog.findViewById(R.id.btn_yes_ok);
+        Button add_more = imageListDialog.findViewById(R.id.btn_add_more);
+        ImageView crossBtn = imageListDialog.findViewById(R.id.dialog_header_cross);
 
-        RecyclerView recylerView = dialogLogout.findViewById(R.id.image_recycler_view);
-        dialogLogout.show();
-        recylerView.setLayoutManager(new GridLayoutManager(this,3));
+        RecyclerView recyclerView = imageListDialog.findViewById(R.id.image_recycler_view);
+        imageListDialog.show();
+        recyclerView.setLayoutManager(new GridLayoutManager(this,3));
 
         image_adapter = new ImageShowAdapter(this, imageList,ques_name,"questionlist");
 
-        recylerView.setAdapter(image_adapter);
+        recyclerView.setAdapter(image_adapter);
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                dialogLogout.dismiss();
+                imageListDialog.dismiss();
             }
         });
 
@@ -1030,7 +1030,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View view) {
 
-                dialogLogout.dismiss();
+                imageListDialog.dismiss();
             }
         });
 
@@ -1038,7 +1038,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         add_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogLogout.dismiss();
+                imageListDialog.dismiss();
                 captureImage();
             }
         });
@@ -1229,8 +1229,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
         File mediaStorageDir = new File(getExternalFilesDir(null), "Onsite");
         if (!mediaStorageDir.exists()) {
 
-            boolean af = mediaStorageDir.mkdirs();
-            Log.d("isFolderCreated=", "" + af);
+            boolean created = mediaStorageDir.mkdirs();
+            Log.d("isFolderCreated=", "" + created);
 
         }
 
@@ -1312,9 +1312,9 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                 baseQuestion.getImageList().remove(deletePosition);
             }
 
-            // dialogLogout is the dialog opened by showImageListDialog, which is the only place
+            // imageListDialog is the dialog opened by showImageListDialog, which is the only place
             // this delete button is shown.
-            dialogLogout.dismiss();
+            imageListDialog.dismiss();
             mQuestionAdapter.notifyItemChanged(quesImagePos);
         }
 
@@ -1324,7 +1324,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    public void Setcalender(int pos)
+    public void showDatePicker(int pos)
     {
         // The listener writes into the question at date_position, so it must be set before the
         // dialog is shown.
@@ -1420,11 +1420,11 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
             if(capturedImages.localPath.length()>0)
             {
 
-                final ShowProgressDialogue showProgressDialogue1 = new ShowProgressDialogue();
+                final ShowProgressDialogue progressDialogue = new ShowProgressDialogue();
                 if (AppConstant.haveNetworkConnection(QuestionsActivity.this)) {
 
                     try {
-                        showProgressDialogue1.setProgressDialog(this, "Uploading image...");
+                        progressDialogue.setProgressDialog(this, "Uploading image...");
                         File file = new File(capturedImages.localPath);
 
                         // create FormData.Part
@@ -1453,8 +1453,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
 
                                 }
 
-                                if (showProgressDialogue1 != null) {
-                                    showProgressDialogue1.dismissDialogue();
+                                if (progressDialogue != null) {
+                                    progressDialogue.dismissDialogue();
                                 }
                                 if (pendingUploads == 0 && !uploadFailed && !isFinishing()) {
                                     btn_sync.performClick();
@@ -1468,8 +1468,8 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                                 uploadFailed = true;
                                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
 
-                                if (showProgressDialogue1 != null) {
-                                    showProgressDialogue1.dismissDialogue();
+                                if (progressDialogue != null) {
+                                    progressDialogue.dismissDialogue();
                                 }
                             }
                         });
@@ -1478,7 +1478,7 @@ public class QuestionsActivity extends AppCompatActivity implements View.OnClick
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        showProgressDialogue1.dismissDialogue();
+                        progressDialogue.dismissDialogue();
                     }
                 }
                 else {

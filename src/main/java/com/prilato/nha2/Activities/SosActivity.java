@@ -80,7 +80,7 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
 
     private Button btn_Sossave;
     private ArrayList<String> sosList;
-    private ArrayList<Fixed_servicesResponse> fixedServiceList,fixedServiceList2, fixedServiceList3,fixedServiceList4,fixedServiceList5;
+    private ArrayList<Fixed_servicesResponse> fixedServiceList,fixedServiceList_Yoga, fixedServiceList_Unani,fixedServiceList_Siddha,fixedServiceList_Homeopathy;
     private List<SosModelList> sosModelLists;
     private AssessmentQuestionsData mAssessmentQuestionsData;
     private AyushAppDataBase dataBaseContext;
@@ -129,8 +129,8 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
         remark_sosSidha = findViewById(R.id.remark_sosSidha);
         remark_sosHomeopathy = findViewById(R.id.remark_sosHomeopathy);
 
-        // Only this list starts non-null. fixedServiceList2 to fixedServiceList5 stay null until
-        // the server response assigns them, just before dataSet2 to dataSet5 run.
+        // Only this list starts non-null. The Yoga, Unani, Siddha and Homeopathy lists stay null
+        // until the server response assigns them, just before their dataSet methods run.
         fixedServiceList = new ArrayList<>();
         card_Ayurveda_Certification = findViewById(R.id.card_Ayurveda_Certification);
         card_Naturopathy_Certification = findViewById(R.id.card_Naturopathy_Certification);
@@ -337,7 +337,7 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
 
             // Default catalogue used when nothing is stored: 17 Ayurveda services, 2 Naturopathy,
             // 11 Unani, 23 Siddha and 5 Homeopathy, all unticked. These strings are the keys that
-            // dataSet..dataSet5 match against server service names. Renaming one here stops the
+            // the dataSet methods match against server service names. Renaming one here stops the
             // server's selection for it from showing.
             SosModelList sosModelList = new SosModelList();
             sosModelList.setServices("Panchakarma");
@@ -732,9 +732,9 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
 
         // An empty Hospital_id yields a path ending in "/".
         String token = "Bearer " + getFromPrefs("Access_token");
-        String path2 = "/api/onsiteassessment/getScopesForLoggedInUser_app/" + hospitalID;
+        String path = "/api/onsiteassessment/getScopesForLoggedInUser_app/" + hospitalID;
 
-        mApiInterface.getScopesForLoggedInUser("application/json", token, path2).enqueue(new Callback<SosModel>() {
+        mApiInterface.getScopesForLoggedInUser("application/json", token, path).enqueue(new Callback<SosModel>() {
             @Override
             public void onResponse(Call<SosModel> call, Response<SosModel> response) {
 
@@ -757,29 +757,29 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
                         if (response.body().getCentresection().getScope_of_service().isNaturopathy()) {
                             card_Naturopathy_Certification.setVisibility(View.VISIBLE);
                             isNaturopathy = response.body().getCentresection().getScope_of_service().isNaturopathy();
-                            fixedServiceList2 = response.body().getCentresection().getScope_of_service().getScopeOfNaturopathyCertification().getFixed_services();
-                            dataSet2();
+                            fixedServiceList_Yoga = response.body().getCentresection().getScope_of_service().getScopeOfNaturopathyCertification().getFixed_services();
+                            dataSetYoga();
                         }
 
                         if (response.body().getCentresection().getScope_of_service().isUnani()) {
                             card_Unani_Certification.setVisibility(View.VISIBLE);
                             isUnani = response.body().getCentresection().getScope_of_service().isUnani();
-                            fixedServiceList3 = response.body().getCentresection().getScope_of_service().getScopeOfUnaniCertification().getFixed_services();
-                            dataSet3();
+                            fixedServiceList_Unani = response.body().getCentresection().getScope_of_service().getScopeOfUnaniCertification().getFixed_services();
+                            dataSetUnani();
                         }
 
                         if (response.body().getCentresection().getScope_of_service().isSiddha()) {
                             card_Siddha_Certification.setVisibility(View.VISIBLE);
                             isSiddha = response.body().getCentresection().getScope_of_service().isSiddha();
-                            fixedServiceList4 = response.body().getCentresection().getScope_of_service().getSocSiddhaCertification().getFixed_services();
-                            dataSet4();
+                            fixedServiceList_Siddha = response.body().getCentresection().getScope_of_service().getSocSiddhaCertification().getFixed_services();
+                            dataSetSiddha();
                         }
 
                         if (response.body().getCentresection().getScope_of_service().isHomeopathy()) {
                             card_Homeopathy_Certification.setVisibility(View.VISIBLE);
                             isHomeopathy = response.body().getCentresection().getScope_of_service().isHomeopathy();
-                            fixedServiceList5 = response.body().getCentresection().getScope_of_service().getSosHomeopathyCert().getFixed_services();
-                            dataSet5();
+                            fixedServiceList_Homeopathy = response.body().getCentresection().getScope_of_service().getSosHomeopathyCert().getFixed_services();
+                            dataSetHomeopathy();
                         }
 
 
@@ -794,15 +794,15 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
                         if (response.body().getHospsection().getScope_of_service().isNaturopathy()) {
                             card_Naturopathy_Certification.setVisibility(View.VISIBLE);
                             isNaturopathy = response.body().getHospsection().getScope_of_service().isNaturopathy();
-                            fixedServiceList2 = response.body().getHospsection().getScope_of_service().getScopeOfNaturopathyCertification().getSocNaturopathyCert();
-                            dataSet2();
+                            fixedServiceList_Yoga = response.body().getHospsection().getScope_of_service().getScopeOfNaturopathyCertification().getSocNaturopathyCert();
+                            dataSetYoga();
                         }
 
                         if (response.body().getHospsection().getScope_of_service().isUnani()) {
                             card_Unani_Certification.setVisibility(View.VISIBLE);
                             isUnani = response.body().getHospsection().getScope_of_service().isUnani();
-                            fixedServiceList3 = response.body().getHospsection().getScope_of_service().getScopeOfUnaniCertification().getSocUnaniCert();
-                            dataSet3();
+                            fixedServiceList_Unani = response.body().getHospsection().getScope_of_service().getScopeOfUnaniCertification().getSocUnaniCert();
+                            dataSetUnani();
                         }
 
                         if (response.body().getHospsection().getScope_of_service().isSiddha()) {
@@ -811,15 +811,15 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
                             // In the hospital section the Siddha list is read straight from
                             // scope_of_service. The other four systems go through a certification
                             // object.
-                            fixedServiceList4 = response.body().getHospsection().getScope_of_service().getSocSiddhaCert();
-                            dataSet4();
+                            fixedServiceList_Siddha = response.body().getHospsection().getScope_of_service().getSocSiddhaCert();
+                            dataSetSiddha();
                         }
 
                         if (response.body().getHospsection().getScope_of_service().isHomeopathy()) {
                             card_Homeopathy_Certification.setVisibility(View.VISIBLE);
                             isHomeopathy = response.body().getHospsection().getScope_of_service().isHomeopathy();
-                            fixedServiceList5 = response.body().getHospsection().getScope_of_service().getSosHomeopathyCert().getSocHomeoCert();
-                            dataSet5();
+                            fixedServiceList_Homeopathy = response.body().getHospsection().getScope_of_service().getSosHomeopathyCert().getSocHomeoCert();
+                            dataSetHomeopathy();
                         }
 
                     }
@@ -877,16 +877,16 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
     }
 
     /**
-     * Same matching as dataSet(), applied to the Naturopathy/Yoga list and fixedServiceList2. That
-     * field is assigned just before this is called.
+     * Same matching as dataSet(), applied to the Naturopathy/Yoga list and fixedServiceList_Yoga.
+     * That field is assigned just before this is called.
      */
-    private void dataSet2() {
+    private void dataSetYoga() {
 
         for (int i = 0; i < sosScope_Yoga.size(); i++) {
 
-            for (int j = 0; j < fixedServiceList2.size(); j++) {
-                if (fixedServiceList2.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Yoga.get(i).getServices())) {
-                    if (fixedServiceList2.get(j).getOption() != null && fixedServiceList2.get(j).getOption().equalsIgnoreCase("yes")) {
+            for (int j = 0; j < fixedServiceList_Yoga.size(); j++) {
+                if (fixedServiceList_Yoga.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Yoga.get(i).getServices())) {
+                    if (fixedServiceList_Yoga.get(j).getOption() != null && fixedServiceList_Yoga.get(j).getOption().equalsIgnoreCase("yes")) {
                         SosModelList sosModelList = sosScope_Yoga.get(i);
                         sosModelList.setHospselected(true);
                         sosScope_Yoga.set(i, sosModelList);
@@ -903,14 +903,14 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
     }
 
     /**
-     * Same matching as dataSet(), applied to the Unani list and fixedServiceList3.
+     * Same matching as dataSet(), applied to the Unani list and fixedServiceList_Unani.
      */
-    private void dataSet3() {
+    private void dataSetUnani() {
         for (int i = 0; i < sosScope_Unani.size(); i++) {
 
-            for (int j = 0; j < fixedServiceList3.size(); j++) {
-                if (fixedServiceList3.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Unani.get(i).getServices())) {
-                    if (fixedServiceList3.get(j).getOption() != null && fixedServiceList3.get(j).getOption().equalsIgnoreCase("yes")) {
+            for (int j = 0; j < fixedServiceList_Unani.size(); j++) {
+                if (fixedServiceList_Unani.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Unani.get(i).getServices())) {
+                    if (fixedServiceList_Unani.get(j).getOption() != null && fixedServiceList_Unani.get(j).getOption().equalsIgnoreCase("yes")) {
                         SosModelList sosModelList = sosScope_Unani.get(i);
                         sosModelList.setHospselected(true);
                         sosScope_Unani.set(i, sosModelList);
@@ -927,14 +927,14 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
     }
 
     /**
-     * Same matching as dataSet(), applied to the Siddha list and fixedServiceList4.
+     * Same matching as dataSet(), applied to the Siddha list and fixedServiceList_Siddha.
      */
-    private void dataSet4() {
+    private void dataSetSiddha() {
         for (int i = 0; i < sosScope_Siddha.size(); i++) {
 
-            for (int j = 0; j < fixedServiceList4.size(); j++) {
-                if (fixedServiceList4.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Siddha.get(i).getServices())) {
-                    if (fixedServiceList4.get(j).getOption() != null && fixedServiceList4.get(j).getOption().equalsIgnoreCase("yes")) {
+            for (int j = 0; j < fixedServiceList_Siddha.size(); j++) {
+                if (fixedServiceList_Siddha.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Siddha.get(i).getServices())) {
+                    if (fixedServiceList_Siddha.get(j).getOption() != null && fixedServiceList_Siddha.get(j).getOption().equalsIgnoreCase("yes")) {
                         SosModelList sosModelList = sosScope_Siddha.get(i);
                         sosModelList.setHospselected(true);
                         sosScope_Siddha.set(i, sosModelList);
@@ -952,14 +952,14 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
 
 
     /**
-     * Same matching as dataSet(), applied to the Homeopathy list and fixedServiceList5.
+     * Same matching as dataSet(), applied to the Homeopathy list and fixedServiceList_Homeopathy.
      */
-    private void dataSet5() {
+    private void dataSetHomeopathy() {
         for (int i = 0; i < sosScope_Homeopathy.size(); i++) {
 
-            for (int j = 0; j < fixedServiceList5.size(); j++) {
-                if (fixedServiceList5.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Homeopathy.get(i).getServices())) {
-                    if (fixedServiceList5.get(j).getOption() != null && fixedServiceList5.get(j).getOption().equalsIgnoreCase("yes")) {
+            for (int j = 0; j < fixedServiceList_Homeopathy.size(); j++) {
+                if (fixedServiceList_Homeopathy.get(j).getService_name().trim().equalsIgnoreCase(sosScope_Homeopathy.get(i).getServices())) {
+                    if (fixedServiceList_Homeopathy.get(j).getOption() != null && fixedServiceList_Homeopathy.get(j).getOption().equalsIgnoreCase("yes")) {
                         SosModelList sosModelList = sosScope_Homeopathy.get(i);
                         sosModelList.setHospselected(true);
                         sosScope_Homeopathy.set(i, sosModelList);
@@ -1099,10 +1099,10 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
       sosMainModel.setHospital_id(dataBaseModel.getHospital_id());
       sosMainModel.setAssessment_id(dataBaseModel.getAssessment_id());
 
-      DataScopesidhha scopesidhha=new DataScopesidhha();
-      scopesidhha.setRemarks(dataBaseModel.getSos_remark());
-      scopesidhha.setSosvalues(dataBaseModel.getSosModelLists());
-      sosMainModel.setScopeayurveda(scopesidhha);
+      DataScopesidhha dataayurveda=new DataScopesidhha();
+      dataayurveda.setRemarks(dataBaseModel.getSos_remark());
+      dataayurveda.setSosvalues(dataBaseModel.getSosModelLists());
+      sosMainModel.setScopeayurveda(dataayurveda);
 
       DataScopesidhha datanuropathy=new DataScopesidhha();
       datanuropathy.setRemarks(dataBaseModel.getSos_remark_Naturopathy());
@@ -1172,20 +1172,20 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
      * Dialog is built on every call.
      */
     public void RemarkDialog(final String title, final String from) {
-        final Dialog DialogLogOut = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        DialogLogOut.setContentView(R.layout.custom_dialog_small);
-        if (!DialogLogOut.isShowing()) {
+        final Dialog remarkDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        remarkDialog.setContentView(R.layout.custom_dialog_small);
+        if (!remarkDialog.isShowing()) {
 
-            final EditText edit_text = DialogLogOut.findViewById(R.id.text_exit);
+            final EditText edit_text = remarkDialog.findViewById(R.id.text_exit);
 
 
-            TextView dialogHeader = DialogLogOut.findViewById(R.id.dialog_header);
+            TextView dialogHeader = remarkDialog.findViewById(R.id.dialog_header);
             // An empty title keeps the header's layout visibility; the text is set either way.
             if (!title.equals(""))
                 dialogHeader.setVisibility(View.VISIBLE);
 
             dialogHeader.setText(title);
-            Button dialogYesButton = DialogLogOut.findViewById(R.id.btn_yes_exit);
+            Button dialogYesButton = remarkDialog.findViewById(R.id.btn_yes_exit);
 
 
 
@@ -1210,11 +1210,11 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
 
 
             /* Exit Dialog Cross Button */
-            ImageView dialogHeaderCross = DialogLogOut.findViewById(R.id.dialog_header_cross);
+            ImageView dialogHeaderCross = remarkDialog.findViewById(R.id.dialog_header_cross);
             dialogHeaderCross.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogLogOut.dismiss();
+                    remarkDialog.dismiss();
                 }
             });
 
@@ -1242,11 +1242,11 @@ public class SosActivity extends AppCompatActivity implements ISosCheckBoxListne
                         remark_sosHomeopathy.setImageResource(R.mipmap.remark_selected);
                     }
 
-                    DialogLogOut.dismiss();
+                    remarkDialog.dismiss();
 
                 }
             });
-            DialogLogOut.show();
+            remarkDialog.show();
         }
     }
 

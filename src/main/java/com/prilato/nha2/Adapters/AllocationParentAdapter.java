@@ -83,15 +83,15 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
         // Row items feed the nested list. The start button later reads indexes 0 and 1 from the
         // same list.
         List<Header1> showitem = rowList.get(position).getShowitem();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(holder.ChildRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(holder.childRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         // Lets the nested list prefetch all of its items when the row is about to appear.
         layoutManager.setInitialPrefetchItemCount(showitem.size());
 
         // Create sub item view adapter
         childItemAdapter = new AllocationChildAdapter(showitem);
-        holder.ChildRecyclerView.setLayoutManager(layoutManager);
-        holder.ChildRecyclerView.setAdapter(childItemAdapter);
-        holder.ChildRecyclerView.setRecycledViewPool(viewPool);
+        holder.childRecyclerView.setLayoutManager(layoutManager);
+        holder.childRecyclerView.setAdapter(childItemAdapter);
+        holder.childRecyclerView.setRecycledViewPool(viewPool);
 
     }
 
@@ -102,7 +102,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
 
     class ParentViewHolder extends RecyclerView.ViewHolder{
 
-        private RecyclerView ChildRecyclerView;
+        private RecyclerView childRecyclerView;
         private Button btn_asmt_start;
 
         public ParentViewHolder(View itemView) {
@@ -115,10 +115,10 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
 
                     // Per-hospital marker key. A pkid of 42 gives "Hospital_id42", which is
                     // separate from the bare "Hospital_id" key holding the current hospital.
-                    String Hospital_id = "Hospital_id" + rowList.get(getAdapterPosition()).getPkid();
+                    String startMarkerKey = "Hospital_id" + rowList.get(getAdapterPosition()).getPkid();
 
                     // An existing start marker for this hospital skips the OTP step
-                    if (SharedPrefData.getFromStringPrefs(mContext, "Hospital_id" + rowList.get(getAdapterPosition()).getPkid()).length() > 0) {
+                    if (SharedPrefData.getFromStringPrefs(mContext, startMarkerKey).length() > 0) {
                         // The bare keys (Hospital_id, Hospital_Name, Organisactin_name, FORM,
                         // assessorType, ismultipleAsr) describe the hospital currently being
                         // worked on and are overwritten here. The same set is written after a
@@ -135,7 +135,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                         SharedPrefData.saveIntoPrefs(mContext, "ismultipleAsr", rowList.get(getAdapterPosition()).getIsmultipleAsr(), 0);
                         // Rewriting the per-hospital marker keeps the check above true, so later
                         // clicks on this row also skip the OTP.
-                        SharedPrefData.saveIntoPrefs(mContext, "Hospital_id" + rowList.get(getAdapterPosition()).getPkid(), "Start", 0);
+                        SharedPrefData.saveIntoPrefs(mContext, startMarkerKey, "Start", 0);
 
                         ((AllocationActivity) mContext).handleStatusSectionClick(rowList.get(getAdapterPosition()));
                     } else {
@@ -147,7 +147,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                 }
             });
 
-            ChildRecyclerView = itemView.findViewById(R.id.allocation_child_value_recyclerView);
+            childRecyclerView = itemView.findViewById(R.id.allocation_child_value_recyclerView);
         }
     }
 
@@ -159,32 +159,32 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
      */
     private void otp(int hos_id,int pos){
 
-        Dialog DialogLogOut = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
-        DialogLogOut.setContentView(R.layout.dialog_otp);
-        DialogLogOut.setCanceledOnTouchOutside(true);
+        Dialog otpDialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
+        otpDialog.setContentView(R.layout.dialog_otp);
+        otpDialog.setCanceledOnTouchOutside(true);
         // This comes after setCanceledOnTouchOutside(true), and outside-touch cancel also needs
         // the dialog to be cancelable. So neither back press nor an outside tap closes the dialog;
         // the cross icon does.
-        DialogLogOut.setCancelable(false);
-        final EditText text = DialogLogOut.findViewById(R.id.text_number);
-        final EditText text_otp = DialogLogOut.findViewById(R.id.text_otp);
-        final LinearLayout llSubmitOtp = DialogLogOut.findViewById(R.id.ll_submit_otp);
-        final Button btnOtp = DialogLogOut.findViewById(R.id.btn_otp);
-        final TextView tvResendOtp = DialogLogOut.findViewById(R.id.ll_resend_otp);
-        final LinearLayout llOtp = DialogLogOut.findViewById(R.id.ll_otp);
-        final ImageView ivCross = DialogLogOut.findViewById(R.id.dialog_cross);
+        otpDialog.setCancelable(false);
+        final EditText textNumber = otpDialog.findViewById(R.id.text_number);
+        final EditText text_otp = otpDialog.findViewById(R.id.text_otp);
+        final LinearLayout llSubmitOtp = otpDialog.findViewById(R.id.ll_submit_otp);
+        final Button btnOtp = otpDialog.findViewById(R.id.btn_otp);
+        final TextView tvResendOtp = otpDialog.findViewById(R.id.ll_resend_otp);
+        final LinearLayout llOtp = otpDialog.findViewById(R.id.ll_otp);
+        final ImageView ivCross = otpDialog.findViewById(R.id.dialog_cross);
 
 
-        MobileOtpGenerateRequest splashScreenRequest=new MobileOtpGenerateRequest();
-        splashScreenRequest.setHospid(hos_id);
-        splashScreenRequest.setMobile(SharedPrefData.getFromStringPrefs(mContext, "Login_Mobile"));
-        splashScreenRequest.setEmail("");
-        splashScreenRequest.setOtp("");
+        MobileOtpGenerateRequest otpRequest=new MobileOtpGenerateRequest();
+        otpRequest.setHospid(hos_id);
+        otpRequest.setMobile(SharedPrefData.getFromStringPrefs(mContext, "Login_Mobile"));
+        otpRequest.setEmail("");
+        otpRequest.setOtp("");
 
         String value = SharedPrefData.getFromStringPrefs(mContext, "Access_token");
         final String auth_key = "Bearer " + value;
 
-        Call<GeneralModelResponse> call = mApiInterface.mobileOTPgenration("application/json", auth_key, splashScreenRequest);
+        Call<GeneralModelResponse> call = mApiInterface.mobileOTPgenration("application/json", auth_key, otpRequest);
         call.enqueue(new Callback<GeneralModelResponse>() {
             @Override
             public void onResponse(Call<GeneralModelResponse> call, Response<GeneralModelResponse> response) {
@@ -216,16 +216,16 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
             @Override
             public void onClick(View view) {
 
-                MobileOtpGenerateRequest splashScreenRequest=new MobileOtpGenerateRequest();
-                splashScreenRequest.setHospid(hos_id);
-                splashScreenRequest.setMobile(SharedPrefData.getFromStringPrefs(mContext, "Login_Mobile"));
-                splashScreenRequest.setEmail("");
-                splashScreenRequest.setOtp("");
+                MobileOtpGenerateRequest otpRequest=new MobileOtpGenerateRequest();
+                otpRequest.setHospid(hos_id);
+                otpRequest.setMobile(SharedPrefData.getFromStringPrefs(mContext, "Login_Mobile"));
+                otpRequest.setEmail("");
+                otpRequest.setOtp("");
 
                 String value = SharedPrefData.getFromStringPrefs(mContext, "Access_token");
                 final String auth_key = "Bearer " + value;
 
-                Call<GeneralModelResponse> call = mApiInterface.mobileOTPgenration("application/json", auth_key, splashScreenRequest);
+                Call<GeneralModelResponse> call = mApiInterface.mobileOTPgenration("application/json", auth_key, otpRequest);
                 call.enqueue(new Callback<GeneralModelResponse>() {
                     @Override
                     public void onResponse(Call<GeneralModelResponse> call, Response<GeneralModelResponse> response) {
@@ -256,7 +256,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
             @Override
             public void onClick(View view) {
                 otp_status=false;
-                DialogLogOut.dismiss();
+                otpDialog.dismiss();
             }
         });
 
@@ -270,14 +270,14 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
 
                 // Only an empty field is refused; any non-empty text is sent for verification.
                 if(text_otp.length()>0) {
-                    MobileOtpGenerateRequest splashScreenRequest = new MobileOtpGenerateRequest();
-                    splashScreenRequest.setHospid(hos_id);
-                    splashScreenRequest.setMobile(SharedPrefData.getFromStringPrefs(mContext, "Login_Mobile"));
-                    splashScreenRequest.setEmail("");
+                    MobileOtpGenerateRequest otpRequest = new MobileOtpGenerateRequest();
+                    otpRequest.setHospid(hos_id);
+                    otpRequest.setMobile(SharedPrefData.getFromStringPrefs(mContext, "Login_Mobile"));
+                    otpRequest.setEmail("");
                     // The same request type as OTP generation, now carrying the entered code.
-                    splashScreenRequest.setOtp(text_otp.getText().toString());
+                    otpRequest.setOtp(text_otp.getText().toString());
 
-                    Call<GeneralModelResponse> call = mApiInterface.verifyMobileOtp("application/json", auth_key, splashScreenRequest);
+                    Call<GeneralModelResponse> call = mApiInterface.verifyMobileOtp("application/json", auth_key, otpRequest);
                     call.enqueue(new Callback<GeneralModelResponse>() {
                         @Override
                         public void onResponse(Call<GeneralModelResponse> call, Response<GeneralModelResponse> response) {
@@ -285,7 +285,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                                 if(response.body().isSuccess()){
                                     // OTP verified: the OTP dialog closes and the integrity
                                     // declaration is asked for
-                                    DialogLogOut.dismiss();
+                                    otpDialog.dismiss();
                                     View declaration = LayoutInflater.from(mContext).inflate(R.layout.declaration_dialog, null);
                                     AlertDialog.Builder declaration_dialog = new AlertDialog.Builder(mContext);
                                     declaration_dialog.setView(declaration);
@@ -314,7 +314,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
                                     et_dateVisit.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Setcalender();
+                                            showDatePicker();
                                         }
                                     });
 
@@ -448,7 +448,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
             }
         });
 
-        DialogLogOut.show();
+        otpDialog.show();
     }
 
     /**
@@ -476,7 +476,7 @@ public class AllocationParentAdapter extends RecyclerView.Adapter<AllocationPare
      * Opens the visit date picker. Only dates from today back to 100 years ago can be chosen, so a
      * future visit date cannot be entered.
      */
-    public void Setcalender(){
+    public void showDatePicker(){
         DatePickerDialog dpd = new DatePickerDialog(mContext, R.style.DateDialogTheme, date, myCalendar
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));

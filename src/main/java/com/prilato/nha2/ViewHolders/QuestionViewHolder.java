@@ -131,7 +131,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
         Set<String> ruleset = mPrefs.getStringSet("grouprule", null);
 
         // A grouped question is shown only while its group is enabled by a selected option
-        boolean cHide= false;
+        boolean groupHidden= false;
         // A group id of 0 means the question belongs to no group and is shown unless an external
         // rule hides it.
         if(mQuestion.getQues_group_id()!=0 ){
@@ -140,23 +140,23 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                 card_view.setVisibility(View.VISIBLE);
             } else {
                 card_view.setVisibility(View.GONE);
-                cHide= true;
+                groupHidden= true;
             }
         }
         // Questions hidden by an external rule of another question
-        Set<String> ruleset1 = mPrefs.getStringSet("set", null);
+        Set<String> externalRuleSet = mPrefs.getStringSet("set", null);
 
         // External-rule keys use the question GUI id in place of a group id, in the same
         // PK_ID|ASSESSMENT_ID_ format.
-        String groupid1= PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+mQuestion.getmQuestionGuiID();
+        String externalRuleKey= PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+mQuestion.getmQuestionGuiID();
 
-        // Being hidden by an external rule wins over group visibility. cHide keeps this branch
+        // Being hidden by an external rule wins over group visibility. groupHidden keeps this branch
         // from re-showing a card its group just hid. VISIBLE is set explicitly because the card is
         // recycled and may still be GONE from an earlier question.
-        if(ruleset1 != null && ruleset1.contains(groupid1)){
+        if(externalRuleSet != null && externalRuleSet.contains(externalRuleKey)){
             card_view.setVisibility(View.GONE);
         }
-        else if(!cHide){
+        else if(!groupHidden){
             card_view.setVisibility(View.VISIBLE);
         }
 
@@ -226,7 +226,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                     String radioValue =optionsList.get(checkedId).getValue();
-                    String optiongId=optionsList.get(checkedId).getGuid();
+                    String optionGuid=optionsList.get(checkedId).getGuid();
 
                     // After this loop exactly one option, the checked one, is marked selected.
                     for(int i=0;i<optionsList.size();i++) {
@@ -239,7 +239,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                     mImageCaptureButton.setVisibility(View.VISIBLE);
                     if(mQuestion.getmInternalRule() != null)
                     for(OptionRule optionRule: mQuestion.getmInternalRule().getOption_rule()){
-                        if(optionRule.getGuid().equals(optiongId)){
+                        if(optionRule.getGuid().equals(optionGuid)){
                             if(!mQuestion.getmInternalRule().getIs_image_capture().equals("true"))
                                 mImageCaptureButton.setVisibility(View.VISIBLE);
 
@@ -1000,7 +1000,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((QuestionsActivity)mContext).Setcalender(questionPosition);
+                    ((QuestionsActivity)mContext).showDatePicker(questionPosition);
                 }
             });
             editText.addTextChangedListener(new TextWatcher() {

@@ -124,8 +124,8 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
         // Group and external rule state live in this preferences file and are scoped by PK_ID and
         // ASSESSMENT_ID. The same keys are written by applyGroupRule and applyExternalRule.
         SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
-        int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
-        int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
+        int assessmentId = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
+        int pkId = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
         // "grouprule" holds the keys of groups enabled by a selected option. A null set means no
         // group is enabled yet, so every grouped question starts hidden.
         Set<String> ruleset = mPrefs.getStringSet("grouprule", null);
@@ -135,7 +135,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
         // A group id of 0 means the question belongs to no group and is shown unless an external
         // rule hides it.
         if(mQuestion.getQues_group_id()!=0 ){
-            String groupid=PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+mQuestion.getQues_group_id();
+            String groupid=pkId+"|"+assessmentId+"_"+mQuestion.getQues_group_id();
             if(ruleset != null && ruleset.contains(groupid)){
                 card_view.setVisibility(View.VISIBLE);
             } else {
@@ -148,7 +148,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
 
         // External-rule keys use the question GUI id in place of a group id, in the same
         // PK_ID|ASSESSMENT_ID_ format.
-        String externalRuleKey= PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+mQuestion.getmQuestionGuiID();
+        String externalRuleKey= pkId+"|"+assessmentId+"_"+mQuestion.getmQuestionGuiID();
 
         // Being hidden by an external rule wins over group visibility. groupHidden keeps this branch
         // from re-showing a card its group just hid. VISIBLE is set explicitly because the card is
@@ -1290,8 +1290,8 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
             if(group_id != 0){
                 if(optionsList.get(optionPos).getIs_selected()) {
                 SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
-                int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
-                int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
+                int assessmentId = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
+                int pkId = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
 
                 // The set returned by getStringSet must not be modified in place, so it is copied
                 // before adding or removing a key.
@@ -1299,7 +1299,7 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                 // Key format is PK_ID|ASSESSMENT_ID_groupId. For example, PK_ID 5, ASSESSMENT_ID
                 // 12 and group 3 give "5|12_3". createUI builds the same string to test
                 // visibility, so both sides must change together.
-                ruleset.add(PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+group_id);
+                ruleset.add(pkId+"|"+assessmentId+"_"+group_id);
                 SharedPreferences.Editor edit = mPrefs.edit();
                 edit.putStringSet("grouprule", ruleset);
                 // commit writes the file before returning. The in-memory set is already updated,
@@ -1313,9 +1313,9 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                     // if another option elsewhere enabled it.
                     SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
                     Set<String> ruleset = new HashSet<String>(mPrefs.getStringSet("grouprule", new HashSet<String>()));
-                    int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
-                    int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
-                    ruleset.remove(PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+group_id);
+                    int assessmentId = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
+                    int pkId = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
+                    ruleset.remove(pkId+"|"+assessmentId+"_"+group_id);
 
                     SharedPreferences.Editor edit = mPrefs.edit();
                     edit.putStringSet("grouprule", ruleset);
@@ -1371,12 +1371,12 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                             if(!quesList.contains(hideQuestionId )){
                                 if(isSelected) {
                                     SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
-                                    int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
-                                    int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
+                                    int assessmentId = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
+                                    int pkId = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
                                     // The stored set is copied before changing it, as in
                                     // applyGroupRule.
                                     Set<String> ruleset = new HashSet<String>(mPrefs.getStringSet("set", new HashSet<String>()));
-                                    ruleset.add(PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+hideQuestionId);
+                                    ruleset.add(pkId+"|"+assessmentId+"_"+hideQuestionId);
 
                                     SharedPreferences.Editor edit = mPrefs.edit();
                                     edit.putStringSet("set", ruleset);
@@ -1391,9 +1391,9 @@ public class QuestionViewHolder<T extends BaseQuestion> extends RecyclerView.Vie
                                     // pass prevents the removal.
                                     SharedPreferences mPrefs = mContext.getSharedPreferences("com.Hospital.prefs", Context.MODE_PRIVATE);
                                     Set<String> ruleset = new HashSet<String>(mPrefs.getStringSet("set", new HashSet<String>()));
-                                    int    ASSESSMENT_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
-                                    int PK_ID_VALUE = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
-                                    ruleset.remove(PK_ID_VALUE+"|"+ASSESSMENT_ID_VALUE+"_"+hideQuestionId);
+                                    int assessmentId = SharedPrefData.getFromIntPrefs(mContext,"ASSESSMENT_ID");
+                                    int pkId = SharedPrefData.getFromIntPrefs(mContext,"PK_ID");
+                                    ruleset.remove(pkId+"|"+assessmentId+"_"+hideQuestionId);
 
                                     SharedPreferences.Editor edit = mPrefs.edit();
                                     edit.putStringSet("set", ruleset);

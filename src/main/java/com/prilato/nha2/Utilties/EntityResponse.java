@@ -8,27 +8,11 @@ public class EntityResponse {
     private String message;
     private boolean isSuccess;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public boolean getIsSuccess() {
         return isSuccess;
-    }
-
-    public void setSuccess(boolean isSuccess) {
-        this.isSuccess = isSuccess;
     }
 }
